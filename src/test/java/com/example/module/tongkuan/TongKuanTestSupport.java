@@ -47,13 +47,13 @@ final class TongKuanTestSupport {
 
     /** Runs the main looper until {@code done} holds (background work posts back to it). */
     static void waitFor(String what, BooleanSupplier done) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
             }
-            if (SystemClock.uptimeMillis() > end) {
+            if (System.nanoTime() > end) {
                 fail("timed out waiting for " + what);
             }
             try {

@@ -10,6 +10,7 @@ import com.example.module.tongkuan.data.entity.TemplateInfoEntity
 import com.example.module.tongkuan.data.vm.TemplateEditModel
 import com.example.module.tongkuan.databinding.FragmentTongKuanBinding
 import com.example.module.tongkuan.databinding.ItemTongKuanBinding
+import com.example.module.tongkuan.ui.ver2.CutTheSameTemplateActivity2
 import com.example.module.tongkuan.utils.TempDataUtil
 import com.google.gson.Gson
 import com.sc.lib_ad.destroyInformationFlowAd
@@ -70,6 +71,7 @@ class TongKuanFragment :
                     }
                     .setResultsListener {
                         currentTemplateEntity?.json_data?.localData = Gson().toJson(it)
+                        CutTheSameTemplateActivity2.start(context, currentTemplateEntity, it.map { file -> file.realPath })
                     }
                     .build()
             }

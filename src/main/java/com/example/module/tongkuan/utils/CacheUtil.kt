@@ -32,7 +32,7 @@ object CacheUtil {
 
     /** Copies the picture at [path] into the shared Pictures collection. */
     fun moveImageToPublic(context: Context, path: String): Boolean {
-        val bitmap = BitmapFactory.decodeFile(path) ?: return false
+        val bitmap = File(path).inputStream().use { BitmapFactory.decodeStream(it) } ?: return false
         var saved = false
         MediaUtils.saveBitmap(context, bitmap) { success, _ -> saved = success }
         return saved

@@ -24,7 +24,8 @@ object CommonFunction {
     /** The image at [pathOrUri], halved until its longer side is at most [maxSide]; null when unreadable. */
     fun decodeBitmap(context: Context, pathOrUri: String, maxSide: Int = 1280): Bitmap? {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        openImage(context, pathOrUri)?.use { BitmapFactory.decodeStream(it, null, bounds) } ?: return null
+        openImage(context, pathOrUri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
         var sample = 1
         while (maxOf(bounds.outWidth, bounds.outHeight) / sample > maxSide) sample *= 2
         val options = BitmapFactory.Options().apply { inSampleSize = sample }

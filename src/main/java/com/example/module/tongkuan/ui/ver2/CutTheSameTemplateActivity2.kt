@@ -37,6 +37,7 @@ import com.example.module.tongkuan.ui.widget.InputTextActivity
 import com.example.module.tongkuan.ui.widget.TemplateBottomItemFragment
 import com.example.module.tongkuan.utils.CacheUtil
 import com.example.module.tongkuan.utils.CommonFunction
+import com.example.module.tongkuan.utils.EditViewOperationListener
 import com.example.module.tongkuan.utils.OperationUtils
 import com.example.module.tongkuan.utils.TempOperationUtils
 import com.kongzue.dialogx.dialogs.MessageDialog
@@ -308,6 +309,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
         // Crop and text-edit results from the other screens come back through this shared static
         // listener.
         TempOperationUtils.tempOperationListener = tempOperationListener
+        OperationUtils.operationListener = EditViewOperationListener(binding.pvsEditView, binding.dragRectView)
         //每个添加的图层
         model.normalLayerData.observe(this) {
             // New layers are added at the current layer count, so each goes on top of the stack.

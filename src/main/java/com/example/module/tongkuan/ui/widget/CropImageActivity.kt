@@ -11,7 +11,7 @@ import com.lansadex.lib_base.recycler.goActivity
 import com.example.module.tongkuan.data.vm.OnekeyPuzzleViewmodel
 import com.example.module.tongkuan.databinding.ModuleOnekeyPuzzleActivityCropImageBinding
 import com.example.module.tongkuan.utils.CacheUtil
-import com.example.module.tongkuan.utils.OneKeyPuzzleOperationUtils
+import com.example.module.tongkuan.utils.TempOperationUtils
 import java.io.File
 import kotlin.concurrent.thread
 
@@ -78,7 +78,7 @@ class CropImageActivity : BaseActivity<OnekeyPuzzleViewmodel, ModuleOnekeyPuzzle
         }
         // The listener gets the original uri, the new file uri and the bitmap. A null original uri
         // is passed on as an empty string.
-        OneKeyPuzzleOperationUtils.tempOperationListener?.onCropImage(photoUri ?: "", Uri.fromFile(File(newBitmapPath)).toString(), bitmap)
+        TempOperationUtils.tempOperationListener?.onCropImage(photoUri ?: "", Uri.fromFile(File(newBitmapPath)).toString(), bitmap)
         finish()
     }
 
