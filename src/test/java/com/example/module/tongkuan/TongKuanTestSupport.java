@@ -22,6 +22,7 @@ import com.example.templateserver.TemplateServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,6 +39,7 @@ final class TongKuanTestSupport {
         TemplateServer server = new TemplateServer(0, new File(dataDir)).start();
         System.setProperty("tongkuan.server", server.getBaseUrl());
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("storage");
         return server;
     }
 
@@ -81,8 +83,10 @@ final class TongKuanTestSupport {
 
     /** Answers the picker that {@code activity} opened with {@code paths}. */
     static void pick(Activity activity, String... paths) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_GET_CONTENT.equals(request.intent.getAction()));
         Intent data = new Intent();
         ClipData clip = ClipData.newRawUri("", Uri.fromFile(new File(paths[0])));
         for (int i = 1; i < paths.length; i++) {

@@ -15,7 +15,12 @@ import com.example.module.tongkuan.data.entity.TimeLineData
  * worker) is made on the main thread, where the listener redraws.
  */
 object OperationUtils {
+    /** The editor on screen; a new one (or none) starts with an empty history, and is told so. */
     var operationListener: OperationListener? = null
+        set(value) {
+            field = value
+            clear()
+        }
 
     private class Operation(val kind: Int, val index: Int, val old: PvsLayer?, val new: PvsLayer?)
 

@@ -11,6 +11,7 @@ import com.lansadex.lib_base.recycler.goActivity
 import com.lansadex.lib_base.utils.CountUmEventUtils
 import com.lansadex.lib_base.utils.ImageLoadManager
 import com.lansadex.lib_base.utils.MyStatusBarUtils
+import com.lansadex.lib_base.utils.PicSelector
 import com.lansadex.lib_base.utils.permission.PermissionUtils
 import com.example.module.tongkuan.adapter.TemplateListPreviewAdapter
 import com.example.module.tongkuan.data.entity.TemplateInfoEntity
@@ -101,6 +102,17 @@ class CutTheSameTemplatePreviewActivity : BaseActivity<TemplateEditModel, Activi
             binding.viewPager2.setCurrentItem(position, false)
         }
 
+    }
+
+    /** Downloads the template's material first; once it is there, picks its photos and opens the editor. */
+    private fun saveSameTemplateServiceData(serverData: TemplateInfoEntity.ServerData) {
+        val entity = TempDataUtil.templateDataList?.firstOrNull { it.json_data?.serverData === serverData } ?: return
+        if (entity.parentFolder.isNullOrEmpty()) {
+            currentTemplateEntity = entity
+            model.downloadMaterial(entity)
+        } else PicSelector.Build(this).isSingleMode(false).maxNum(serverData.imageCount).setResultsListener {
+            CutTheSameTemplateActivity.start(this, entity, it.map { file -> file.realPath })
+        }.build()
     }
 
     companion object {
