@@ -91,7 +91,7 @@ class ImageEditActivity : BaseActivity<BaseViewModel, ActivityPtuBinding>(Activi
 
     private fun initIntent() {
         // 查找携带的模式，然后显示相应的页面
-        val modeStr = intent.getStringExtra("mode")!!
+        val modeStr = intent.getStringExtra("mode") ?: PTuMode.LvJing.name
         // valueOf throws IllegalArgumentException on a name no PTuMode entry has; both start
         // overloads pass mode.name, so the value always round-trips.
         mode = PTuMode.valueOf(modeStr)

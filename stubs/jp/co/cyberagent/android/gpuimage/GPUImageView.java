@@ -1,0 +1,55 @@
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import java.io.InputStream;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+/**
+ * Stand-in for GPUImage's GPUImageView, which renders through OpenGL ES (absent on this build's
+ * hosts). It shows the image as it is and keeps the filter with its settings; capture() hands back
+ * the shown image, without rendering the filter.
+ */
+public class GPUImageView extends ImageView {
+    private Bitmap image;
+    private GPUImageFilter filter = new GPUImageFilter();
+
+    public GPUImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * An unreadable uri leaves the view empty.
+     */
+    public void setImage(Uri uri) {
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            image = BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            image = null;
+        }
+        setImageBitmap(image);
+    }
+
+    public void setFilter(GPUImageFilter filter) {
+        this.filter = filter;
+        requestRender();
+    }
+
+    public GPUImageFilter getFilter() {
+        return filter;
+    }
+
+    public void requestRender() {
+        invalidate();
+    }
+
+    public Bitmap capture() {
+        return image == null ? null : image.copy(Bitmap.Config.ARGB_8888, false);
+    }
+}
