@@ -15,6 +15,7 @@ import android.widget.TextView
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 
@@ -97,3 +98,16 @@ fun nextSave(context: Context): ByteArrayOutputStream {
 }
 
 fun ByteArrayOutputStream.decode(): Bitmap = BitmapFactory.decodeByteArray(toByteArray(), 0, size())
+
+/**
+ * The text of the latest toast, whether shown with a text or with a view of its own.
+ */
+fun toastText(): String? {
+    ShadowToast.getTextOfLatestToast()?.let { return it }
+    fun find(v: View?): String? = when (v) {
+        is TextView -> v.text.toString()
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    return find(ShadowToast.getLatestToast()?.view)
+}

@@ -168,7 +168,7 @@ class PintuActivity : BaseActivity<BaseViewModel, ActivityPingtuBinding>(
     private fun saveDrawingBoard(bitmap: Bitmap) {
         lifecycleScope.launch {
             PermissionUtils.doOnHasStoragePermission(this@PintuActivity) {
-                ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG)
+                saveBitmap(this@PintuActivity, bitmap)
             }
         }
     }
