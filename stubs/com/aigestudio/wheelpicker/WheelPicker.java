@@ -1,7 +1,7 @@
 /*
  * Replacement for AigeStudio WheelPicker's base wheel, which no registry serves. Written from its
- * callers: a WheelView (the AndroidPicker replacement) that reports the chosen item and its position
- * through OnItemSelectedListener.
+ * callers: a WheelView (the AndroidPicker replacement) that reports the chosen item and its
+ * position through OnItemSelectedListener.
  */
 package com.aigestudio.wheelpicker;
 

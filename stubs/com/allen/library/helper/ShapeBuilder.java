@@ -1,7 +1,7 @@
 /*
  * Replacement for SuperTextView's ShapeBuilder (com.allen.library), which no registry serves.
- * Written from its callers: collects corner radius, solid or gradient fill and stroke, and into(View)
- * sets the GradientDrawable they describe as the view's background.
+ * Written from its callers: collects corner radius, solid or gradient fill and stroke, and
+ * into(View) sets the GradientDrawable they describe as the view's background.
  */
 package com.allen.library.helper;
 

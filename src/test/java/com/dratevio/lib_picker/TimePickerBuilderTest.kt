@@ -40,21 +40,21 @@ class TimePickerBuilderTest {
         dialog.show()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals("选择日期", dialog.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("选择日期", dialog.requireViewById<TextView>(R.id.tvTitle).text.toString())
         val shown = listOf(R.id.wheelYear, R.id.wheelMonth, R.id.wheelDay, R.id.wheelHour, R.id.wheelMinute, R.id.wheelSecond)
-            .map { dialog.findViewById<View>(it).visibility == View.VISIBLE }
+            .map { dialog.requireViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(true, true, true, false, false, false), shown)
 
-        dragOneRowUp(dialog.findViewById(R.id.wheelYear))
+        dragOneRowUp(dialog.requireViewById(R.id.wheelYear))
         assertEquals(DateTimeUtils.currentYear() + 1, turnedYear)
-        dialog.findViewById<View>(R.id.tvOk).performClick()
+        dialog.requireViewById<View>(R.id.tvOk).performClick()
         assertEquals(listOf(DateTimeUtils.currentYear() + 1, DateTimeUtils.currentMonth(), DateTimeUtils.currentDay()), times)
         assertFalse(dialog.isShowing)
 
         times = null
         val again = TimePickerBuilder(activity).build()
         again.show()
-        again.findViewById<View>(R.id.tvCancel).performClick()
+        again.requireViewById<View>(R.id.tvCancel).performClick()
         assertNull(times)
         assertFalse(again.isShowing)
     }
@@ -65,7 +65,7 @@ class TimePickerBuilderTest {
         val dialog = TimePickerBuilder(activity).setTypeModel(listOf(true, false, false, true, false, true))
             .setYearFrame(1990 to 1995).isHideDialog(true).clickOk { times = it }.build()
         dialog.show()
-        dialog.findViewById<View>(R.id.tvOk).performClick()
+        dialog.requireViewById<View>(R.id.tvOk).performClick()
 
         assertEquals(listOf(1992, 0, 0), times)
         // hide() keeps the dialog for another show(), dismiss() would release it

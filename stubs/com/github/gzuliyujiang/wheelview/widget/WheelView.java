@@ -93,9 +93,11 @@ public class WheelView extends View {
     for (Object item : data) {
       textWidth = Math.max(textWidth, paint.measureText(String.valueOf(item)));
     }
-    int width = Math.round(textWidth) + itemHeight / 2 + getPaddingLeft() + getPaddingRight();
+    int width = Math.round(textWidth + paint.getTextSize() / 2) + getPaddingLeft()
+        + getPaddingRight();
     int height = itemHeight * VISIBLE_ITEMS + getPaddingTop() + getPaddingBottom();
-    setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+        resolveSize(height, heightMeasureSpec));
   }
 
   @Override
