@@ -5,9 +5,9 @@ package com.aijianji.lib_photoedit.utils
 import android.content.res.Resources
 import android.view.View
 
-/** This many dp in pixels. */
+/** This many dp in pixels. (Its JVM name differs from getDp(Int), which has the same signature.) */
 val Int.dp: Float
-    get() = this * Resources.getSystem().displayMetrics.density
+    @JvmName("dpToPx") get() = this * Resources.getSystem().displayMetrics.density
 
 fun getDp(value: Int): Float = value.dp
 
