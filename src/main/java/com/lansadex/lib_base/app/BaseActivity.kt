@@ -127,17 +127,17 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
     }
 
     fun showLoading(msg: String = getString(R.string.lib_base_loading)) = runOnUiThread {
-        WaitDialog.show(msg)
+        WaitDialog.show(this, msg)
     }
 
-    fun stopLoading() = runOnUiThread { WaitDialog.dismiss() }
+    fun stopLoading() = runOnUiThread { WaitDialog.dismiss(this) }
 
     fun showSuccess(msg: String) = runOnUiThread {
-        TipDialog.show(msg, WaitDialog.TYPE.SUCCESS)
+        TipDialog.show(this, msg, WaitDialog.TYPE.SUCCESS)
     }
 
     fun showError(msg: String) = runOnUiThread {
-        TipDialog.show(msg, WaitDialog.TYPE.ERROR)
+        TipDialog.show(this, msg, WaitDialog.TYPE.ERROR)
     }
 }
 

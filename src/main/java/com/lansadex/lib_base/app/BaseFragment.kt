@@ -45,7 +45,7 @@ abstract class BaseFragment<VM : BaseViewModel, VB : ViewBinding>(
         super.onViewCreated(view, savedInstanceState)
         model = ViewModelProvider(this)[vmClass]
         model.toastEvent.observe(viewLifecycleOwner) { showToast(it) }
-        model.loadingEvent.observe(viewLifecycleOwner) { WaitDialog.show(it) }
+        model.loadingEvent.observe(viewLifecycleOwner) { WaitDialog.show(requireActivity(), it) }
         initView()
     }
 
