@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
+import androidx.annotation.RequiresApi
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -31,7 +32,7 @@ class PermissionBuilder(private val permission: String) {
         if (permission == Manifest.permission.MANAGE_EXTERNAL_STORAGE &&
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         ) {
-            if (Environment.isExternalStorageManager()) {
+            if (hasAllFilesAccess()) {
                 granted?.invoke()
                 return
             }
@@ -40,7 +41,7 @@ class PermissionBuilder(private val permission: String) {
                 Uri.parse("package:${activity.packageName}")
             )
             request(activity, ActivityResultContracts.StartActivityForResult(), intent) {
-                if (Environment.isExternalStorageManager()) granted?.invoke()
+                if (hasAllFilesAccess()) granted?.invoke()
             }
             return
         }
@@ -53,6 +54,14 @@ class PermissionBuilder(private val permission: String) {
             if (ok) granted?.invoke()
         }
     }
+
+    /**
+     * Environment.isExternalStorageManager() for the primary external storage.
+     */
+    @Suppress("DEPRECATION")
+    @RequiresApi(Build.VERSION_CODES.R)
+    private fun hasAllFilesAccess() =
+        Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
 
     /**
      * The permission asked at run time on this release: the storage permissions that stand for

@@ -2,6 +2,7 @@ package com.lansadex.lib_permission
 
 import android.Manifest
 import android.app.Activity
+import android.app.AppOpsManager
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -10,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PermissionBuilderTest {
@@ -18,14 +18,16 @@ class PermissionBuilderTest {
     @Test
     fun allFilesAccessIsAskedOnItsSettingsScreenThenRunsTheBlock() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val appOps = shadowOf(activity.getSystemService(AppOpsManager::class.java))
+        val uid = activity.applicationInfo.uid
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.packageName, AppOpsManager.MODE_ERRORED)
         var runs = 0
-        ShadowEnvironment.setIsExternalStorageManager(false)
         PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE).onGranted { runs++ }.build(activity)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, request.intent.action)
         assertEquals(0, runs)
 
-        ShadowEnvironment.setIsExternalStorageManager(true)
+        appOps.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, uid, activity.packageName, AppOpsManager.MODE_ALLOWED)
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         assertEquals(1, runs)
         // Once held, the block runs at once.

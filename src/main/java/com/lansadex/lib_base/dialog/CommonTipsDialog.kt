@@ -22,12 +22,12 @@ class CommonTipsDialog(context: Context, private val content: String) : Dialog(c
             (context.resources.displayMetrics.widthPixels * 0.8f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        findViewById<TextView>(R.id.lib_base_tv_content).text = content
-        findViewById<TextView>(R.id.lib_base_tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.lib_base_tv_content)!!.text = content
+        findViewById<TextView>(R.id.lib_base_tv_cancel)!!.setOnClickListener {
             dismiss()
             cancelListener?.invoke()
         }
-        findViewById<TextView>(R.id.lib_base_tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.lib_base_tv_confirm)!!.setOnClickListener {
             dismiss()
             confirmListener?.invoke()
         }

@@ -23,13 +23,13 @@ class TitleBar @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.lib_base_title_bar, this, true)
-        tvTitle = findViewById(R.id.lib_base_tv_title)
-        tvRight = findViewById(R.id.lib_base_tv_right)
+        tvTitle = findViewById<TextView>(R.id.lib_base_tv_title)!!
+        tvRight = findViewById<TextView>(R.id.lib_base_tv_right)!!
         val a = context.obtainStyledAttributes(attrs, R.styleable.lib_base_TitleBar)
         setTitle(a.getString(R.styleable.lib_base_TitleBar_lib_base_title))
         setRightText(a.getString(R.styleable.lib_base_TitleBar_lib_base_rightText))
         a.recycle()
-        findViewById<ImageView>(R.id.lib_base_iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.lib_base_iv_back)!!.setOnClickListener {
             context.findActivity()?.onBackPressed()
         }
     }

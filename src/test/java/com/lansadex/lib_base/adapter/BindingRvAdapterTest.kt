@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.lansadex.lib_base.R
 import com.lansadex.lib_base.TestRowBinding
 import com.lansadex.lib_base.adapter.binding.BaseBindingHolder
@@ -15,12 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BindingRvAdapterTest {
 
     private fun layout(adapter: RecyclerView.Adapter<*>): RecyclerView =
-        RecyclerView(ApplicationProvider.getApplicationContext()).apply {
+        RecyclerView(RuntimeEnvironment.getApplication()).apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
             relayout()

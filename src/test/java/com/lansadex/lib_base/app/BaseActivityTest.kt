@@ -1,5 +1,6 @@
 package com.lansadex.lib_base.app
 
+import android.view.ViewGroup
 import android.widget.TextView
 import com.lansadex.lib_base.TestRowBinding
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ class BaseActivityTest {
     @Test
     fun bindsTheLayoutShowsModelToastsAndReplacesBack() {
         val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
-        assertEquals("ready", (activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as TextView).text)
+        assertEquals("ready", (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as TextView).text)
 
         Thread { activity.model.showToast("from worker") }.apply { start(); join() }
         ShadowLooper.idleMainLooper()

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,18 +22,16 @@ class MediaTest {
     @Test
     fun saveBitmapWritesAPngIntoPictures() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val resolver = shadowOf(activity.contentResolver)
-        val out = ByteArrayOutputStream()
-        resolver.setNextDatabaseIdForInserts(6)
-        resolver.registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/7"), out)
         var result: Pair<Boolean, String?>? = null
         MediaUtils.saveBitmap(activity, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)) { ok, uri ->
             result = ok to uri
         }
-        assertEquals(true to "${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/7", result)
-        val values = resolver.insertStatements.single().contentValues
+        val (ok, uri) = result!!
+        assertTrue(ok && uri!!.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+        val values = shadowOf(activity.contentResolver).insertStatements.single().contentValues
         assertEquals("Pictures", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte()), out.toByteArray().copyOf(2))
+        val head = activity.contentResolver.openInputStream(Uri.parse(uri))!!.use { it.readBytes() }.copyOf(2)
+        assertArrayEquals(byteArrayOf(0x89.toByte(), 'P'.code.toByte()), head)
     }
 
     @Test
