@@ -30,6 +30,8 @@ for aar in "$t"/aars/*/; do
   name=$(basename "$aar")
   [ -f "$aar/classes.jar" ] && [ ! -f "$aar/.unpacked" ] && {
     (cd "$t/classes" && unzip -qo "$aar/classes.jar" -x 'META-INF/*')
+    # kotlinc finds the top-level functions of the -ktx libraries (lifecycleScope, updatePadding) through these
+    (cd "$t/classes" && unzip -qo "$aar/classes.jar" 'META-INF/*.kotlin_module' 2>/dev/null || true)
     for j in "$aar"/libs/*.jar; do [ -f "$j" ] && (cd "$t/classes" && unzip -qo "$j" -x 'META-INF/*'); done
     touch "$aar/.unpacked"
   }
