@@ -172,7 +172,7 @@ class ColorizationVM : BaseViewModel() {
                     for (j in 0 until moW) {
                         colorChroma.put(
                             i, j,
-                            doubleArrayOf(
+                            *doubleArrayOf(
                                 modelOutput[0, 0][0],
                                 modelOutput[0, 1][0]
                             )

@@ -49,8 +49,8 @@ class StyleTransferActivity :
                             // cycles through, so later "change" taps continue from this pick.
                             model.transferImage(bitmapOrigin!!, (0..21).random()) {
                                 binding.ivOrigin.setImageBitmap(it)
-                                // Only this first result is kept for saving; results shown by the
-                                // change button are not stored here.
+                                // The shown result is the one kept for saving, here and after each
+                                // change.
                                 bitmapResult = it
                                 stopLoading()
                             }
@@ -64,6 +64,7 @@ class StyleTransferActivity :
             if (bitmapOrigin != null){
                 model.reChange(bitmapOrigin!!) {
                     binding.ivOrigin.setImageBitmap(it)
+                    bitmapResult = it
                 }
             }
         }

@@ -1,0 +1,103 @@
+package com.dratevio.opencv
+
+import android.app.Activity
+import android.content.ContentUris
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.dratevio.module_img_colorization.ColorizationActivity
+import com.dratevio.module_opencv_cartoon.ui.CartoonActivity
+import com.dratevio.module_style_transfer.ui.StyleTransferActivity
+import com.lansadex.lib_base.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The three photo screens: pick a photo, see the processed image, save it. */
+@RunWith(RobolectricTestRunner::class)
+class OpenCvScreensTest {
+
+    private fun <T : FragmentActivity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
+
+    /** Answers the system picker with a small grey-gradient photo. */
+    private fun pickPhoto(activity: Activity, takePhoto: TextView) {
+        val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 8) for (y in 0 until 8) bitmap.setPixel(x, y, Color.rgb(x * 30, x * 30, y * 30))
+        val file = File(activity.cacheDir, "photo.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        takePhoto.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    private fun await(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what())
+    }
+
+    private fun shown(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap
+
+    /** Saves through the title bar's 保存 and hands back the image written into Pictures. */
+    private fun save(activity: Activity): Bitmap {
+        activity.findViewById<TextView>(R.id.lib_base_tv_right)!!.performClick()
+        await { shadowOf(activity.contentResolver).insertStatements.isNotEmpty() }
+        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
+        await { activity.contentResolver.openInputStream(uri)?.use { it.available() > 0 } == true }
+        return activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+    }
+
+    @Test
+    fun colorizationRecoloursThePhotoAndSavesIt() {
+        val activity = open(ColorizationActivity::class.java)
+        activity.findViewById<TextView>(R.id.lib_base_tv_right)!!.performClick()
+        assertEquals("暂无处理的图片", ShadowToast.getTextOfLatestToast())
+
+        pickPhoto(activity, activity.binding.tvTakePhoto)
+        val result = shown(activity.binding.ivResult)!!
+        // the grey input comes back in colour: red, green and blue differ
+        val pixel = result.getPixel(4, 4)
+        assertTrue(Color.red(pixel) != Color.green(pixel) || Color.green(pixel) != Color.blue(pixel))
+        assertEquals("重选照片", activity.binding.tvTakePhoto.text)
+        assertEquals(result.getPixel(4, 4), save(activity).getPixel(4, 4))
+    }
+
+    @Test
+    fun cartoonShowsTheCartoonVersionAndSavesIt() {
+        val activity = open(CartoonActivity::class.java)
+        pickPhoto(activity, activity.binding.tvTakePhoto)
+        await { shown(activity.binding.ivOrigin) != null }
+        val cartoon = shown(activity.binding.ivOrigin)!!
+        assertEquals(8, cartoon.width)
+        assertEquals(cartoon.getPixel(4, 4), save(activity).getPixel(4, 4))
+    }
+
+    @Test
+    fun styleTransferChangesTheMapAndSavesTheShownImage() {
+        val activity = open(StyleTransferActivity::class.java)
+        pickPhoto(activity, activity.binding.tvTakePhoto)
+        val first = shown(activity.binding.ivOrigin)!!
+        activity.binding.tvChange.performClick()
+        val next = shown(activity.binding.ivOrigin)!!
+        assertNotEquals(first.getPixel(0, 0), next.getPixel(0, 0))
+        assertEquals(next.getPixel(0, 0), save(activity).getPixel(0, 0))
+    }
+}
