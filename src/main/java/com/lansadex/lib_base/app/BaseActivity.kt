@@ -120,6 +120,13 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewBinding>(
         }
     }
 
+    /**
+     * Saves this bitmap to the gallery in the background, as [saveBitmap] does.
+     */
+    fun Bitmap.saveCopy() {
+        launchIO { saveBitmap(this@BaseActivity, this@saveCopy) }
+    }
+
     // The messages below may be sent from any thread.
 
     fun showToast(msg: String) = runOnUiThread {
