@@ -12,6 +12,7 @@ import com.lansadex.module_kaman.grantStorage
 import com.lansadex.module_kaman.idle
 import com.lansadex.module_kaman.nextSave
 import com.lansadex.module_kaman.photo
+import com.lansadex.module_kaman.textView
 import com.lansadex.module_kaman.toastText
 import com.lansadex.module_kaman.waitFor
 import org.junit.Assert.assertEquals
@@ -51,7 +52,7 @@ class PintuActivityTest {
 
         val saved = nextSave(activity)
         activity.click("保存")
-        waitFor { saved.size() > 0 }
+        waitFor { activity.textView("保存成功") != null }
         saved.decode().let {
             assertEquals(puzzle.width, it.width)
             assertEquals(Color.GREEN, it.getPixel(it.width * 3 / 4, it.height / 4))
