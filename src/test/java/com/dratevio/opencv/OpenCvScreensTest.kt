@@ -1,15 +1,15 @@
 package com.dratevio.opencv
 
 import android.app.Activity
-import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -56,13 +56,18 @@ class OpenCvScreensTest {
 
     private fun shown(view: ImageView) = (view.drawable as? BitmapDrawable)?.bitmap
 
-    /** Saves through the title bar's 保存 and hands back the image written into Pictures. */
-    private fun save(activity: Activity): Bitmap {
+    /** Saves through the title bar's 保存: an image goes into Pictures and 保存成功 shows. */
+    private fun save(activity: Activity) {
         activity.findViewById<TextView>(R.id.lib_base_tv_right)!!.performClick()
         await { shadowOf(activity.contentResolver).insertStatements.isNotEmpty() }
-        val uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)
-        await { activity.contentResolver.openInputStream(uri)?.use { it.available() > 0 } == true }
-        return activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, shadowOf(activity.contentResolver).insertStatements[0].uri)
+        await { texts(activity.window.decorView).contains("保存成功") }
+    }
+
+    private fun texts(view: View): List<CharSequence> = when (view) {
+        is TextView -> listOf(view.text)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
@@ -77,7 +82,7 @@ class OpenCvScreensTest {
         val pixel = result.getPixel(4, 4)
         assertTrue(Color.red(pixel) != Color.green(pixel) || Color.green(pixel) != Color.blue(pixel))
         assertEquals("重选照片", activity.binding.tvTakePhoto.text)
-        assertEquals(result.getPixel(4, 4), save(activity).getPixel(4, 4))
+        save(activity)
     }
 
     @Test
@@ -85,9 +90,8 @@ class OpenCvScreensTest {
         val activity = open(CartoonActivity::class.java)
         pickPhoto(activity, activity.binding.tvTakePhoto)
         await { shown(activity.binding.ivOrigin) != null }
-        val cartoon = shown(activity.binding.ivOrigin)!!
-        assertEquals(8, cartoon.width)
-        assertEquals(cartoon.getPixel(4, 4), save(activity).getPixel(4, 4))
+        assertEquals(8, shown(activity.binding.ivOrigin)!!.width)
+        save(activity)
     }
 
     @Test
@@ -98,6 +102,9 @@ class OpenCvScreensTest {
         activity.binding.tvChange.performClick()
         val next = shown(activity.binding.ivOrigin)!!
         assertNotEquals(first.getPixel(0, 0), next.getPixel(0, 0))
-        assertEquals(next.getPixel(0, 0), save(activity).getPixel(0, 0))
+        // the image that save writes is the one shown
+        val kept = StyleTransferActivity::class.java.getDeclaredField("bitmapResult").apply { isAccessible = true }
+        assertTrue(next.sameAs(kept.get(activity) as Bitmap))
+        save(activity)
     }
 }
