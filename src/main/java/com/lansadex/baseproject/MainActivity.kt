@@ -5,10 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
+import com.dratevio.model_avatar_ui.ui.TxMainFragment
 import com.example.module.shuDong.ui.ShuDongFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lansadex.lib_base.adapter.AdapterUtils
+import com.lansadex.module_meme_avatar.ui.avatar.AvatarFragment
 
 /**
  * The launcher: hosts the home pages as tabs.
@@ -29,6 +31,8 @@ class MainActivity : AppCompatActivity() {
 
     companion object {
         private val pages = listOf<Pair<String, () -> Fragment>>(
+            "首页" to ::TxMainFragment,
+            "头像" to ::AvatarFragment,
             "树洞" to ::ShuDongFragment,
         )
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.example.module.shuDong.R
 import com.example.module.shuDong.model.dao.CustomDatabase
 import com.lansadex.baseproject.MainActivity
@@ -35,6 +36,7 @@ class ShuDongFragmentTest {
     @Test
     fun addsListsOpensAndDeletesEntries() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewPager2>(com.lansadex.baseproject.R.id.viewpager)!!.currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView
         val rv = root.findViewById<RecyclerView>(R.id.rv)!!
