@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.dratevio.model_avatar_ui.ui.TxMainFragment
 import com.example.module.shuDong.ui.ShuDongFragment
+import com.example.module.tongkuan.ui.TongKuanFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.lansadex.lib_base.adapter.AdapterUtils
@@ -34,6 +35,7 @@ class MainActivity : AppCompatActivity() {
             "首页" to ::TxMainFragment,
             "头像" to ::AvatarFragment,
             "树洞" to ::ShuDongFragment,
+            "同款" to ::TongKuanFragment,
         )
     }
 }
