@@ -13,9 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.example.module.tongkuan.data.entity.TemplateInfoEntity;
 import com.example.module.tongkuan.ui.TongKuanActivity;
@@ -24,6 +24,7 @@ import com.example.module.tongkuan.ui.TongKuanPagerFragment;
 import com.example.module.tongkuan.ui.ver2.CutTheSameTemplateActivity2;
 import com.example.module.tongkuan.utils.TempDataUtil;
 import com.example.templateserver.TemplateServer;
+import com.lansadex.baseproject.MainActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -50,11 +51,12 @@ public class TongKuanPagesTest {
         if (server != null) server.stop();
     }
 
+    /** The 同款 tab of the launcher. */
     private static TongKuanFragment home() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TongKuanFragment fragment = new TongKuanFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager2) main.findViewById(com.lansadex.baseproject.R.id.viewpager)).setCurrentItem(3, false);
+        waitFor("同款 tab", () -> main.getSupportFragmentManager().findFragmentByTag("f3") != null);
+        return (TongKuanFragment) main.getSupportFragmentManager().findFragmentByTag("f3");
     }
 
     private static int listed(Fragment page) {

@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import com.lansadex.lib_base.app.BaseApplication
 import com.lansadex.lib_base.app.BaseViewModel
 import com.lansadex.lib_base.utils.LoggerUtils
-import com.example.cutout.CutoutService
+import com.matting.MattingService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -231,8 +231,9 @@ class TemplateEditModel : BaseViewModel() {
         internal fun cutout(uri: String): String? {
             val app = BaseApplication.getApplication()!!
             val out = File(CacheUtil.TEMP_IMAGE_FOLDER, "cutout_${System.nanoTime()}.png")
-            val done = CommonFunction.openImage(app, uri)?.use { CutoutService.cutout(it, out) } ?: false
-            return if (done) CommonFunction.toUri(out.absolutePath) else null
+            val png = CommonFunction.openImage(app, uri)?.use { MattingService.cutOut(it) } ?: return null
+            out.writeBytes(png)
+            return CommonFunction.toUri(out.absolutePath)
         }
     }
 }
