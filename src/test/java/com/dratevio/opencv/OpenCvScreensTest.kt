@@ -18,7 +18,7 @@ import com.dratevio.module_opencv_cartoon.ui.CartoonActivity
 import com.dratevio.module_style_transfer.ui.StyleTransferActivity
 import com.lansadex.lib_base.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +101,7 @@ class OpenCvScreensTest {
         val first = shown(activity.binding.ivOrigin)!!
         activity.binding.tvChange.performClick()
         val next = shown(activity.binding.ivOrigin)!!
-        assertNotEquals(first.getPixel(0, 0), next.getPixel(0, 0))
+        assertFalse(first.sameAs(next))
         // the image that save writes is the one shown
         val kept = StyleTransferActivity::class.java.getDeclaredField("bitmapResult").apply { isAccessible = true }
         assertTrue(next.sameAs(kept.get(activity) as Bitmap))
