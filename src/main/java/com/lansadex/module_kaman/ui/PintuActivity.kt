@@ -8,7 +8,6 @@ import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.lansadex.lib_base.adapter.PuzzleAdapter
 import com.lansadex.lib_base.app.BaseActivity
