@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,10 +66,13 @@ public class TongKuanPagesTest {
     }
 
     @Test
-    public void homeListsTheFirstCategoryAndMoreOpensOneTabPerCategory() throws Exception {
+    public void homeListsTheFirstCategoryWithCoversAndMoreOpensOneTabPerCategory() throws Exception {
         server = startServer();
         TongKuanFragment home = home();
-        waitFor("home list", () -> home.getBinding().rv.getAdapter().getItemCount() == 2);
+        RecyclerView rv = home.getBinding().rv;
+        waitFor("home list", () -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        waitFor("covers", () -> ((ImageView) rv.getChildAt(0).findViewById(R.id.iv)).getDrawable() != null
+                && ((ImageView) rv.getChildAt(1).findViewById(R.id.iv)).getDrawable() != null);
         home.getBinding().tvJingXuanMoBanMore.performClick();
         TongKuanActivity tabs = next(TongKuanActivity.class);
         waitFor("tabs", () -> tabs.getBinding().tab.getTabCount() == 2);

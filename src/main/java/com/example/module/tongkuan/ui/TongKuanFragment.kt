@@ -1,6 +1,7 @@
 package com.example.module.tongkuan.ui
 
 import com.lansadex.lib_base.adapter.AdapterUtils
+import com.lansadex.lib_base.utils.ImageLoadManager
 import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.lib_base.app.BaseFragment
 import com.lansadex.lib_base.recycler.goActivity
@@ -84,7 +85,9 @@ class TongKuanFragment :
      */
     internal var currentTemplateEntity: TemplateInfoEntity? = null
     private fun initAdapter() {
-        adapter = AdapterUtils.createBindingAdapter<TemplateInfoEntity, ItemTongKuanBinding> { _, _ -> }
+        adapter = AdapterUtils.createBindingAdapter<TemplateInfoEntity, ItemTongKuanBinding> { item, data ->
+            ImageLoadManager.loadForImageView(item.iv, data.json_data?.serverData?.cover)
+        }
         adapter.setOnClickListener {
             currentTemplateEntity = it
             model.downloadMaterial(it)
