@@ -128,8 +128,11 @@ public class DragRectView extends View implements CanvasSizeChangeListener {
         cutSameActionCallback = callback;
     }
 
-    /** Selects {@code pvsLayer}: 3 = shape, 4 = image, 5 = text. */
+    /** Selects {@code pvsLayer}: 3 = shape, 4 = image, 5 = text; a new selection is reported as a tap's is. */
     public void setEditTypeAndShow(int editType, PvsLayer pvsLayer) {
+        if (pvsLayer != layer && onDragGestureListener != null) {
+            onDragGestureListener.onSwitchLayer(pvsLayer);
+        }
         this.editType = editType;
         this.layer = pvsLayer;
         invalidate();

@@ -140,18 +140,23 @@ public class TemplateEditorTest {
         assertNotEquals(0f, layer.getRotation(), 0.01f);
 
         layer.setRotation(0);
+        drag(layer.getPos().centerX(), layer.getPos().centerY(), 4 - layer.getPos().left, 4 - layer.getPos().top);
         RectF box = new RectF(layer.getPos());
         float step = 40 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
         tap(box.right, box.top);
         assertEquals(5, layers().size());
         PvsLayer copy = layers().get(4);
         assertEquals(box.left + step, copy.getPos().left, 1);
-        tap(copy.getPos().right, copy.getPos().top);
-        assertEquals(copy.getPos().left + 2 * step, layers().get(5).getPos().left, 1);
+        for (int i = 5; i < 7; i++) {
+            RectF from = layers().get(i - 1).getPos();
+            tap(from.right, from.top);
+            assertEquals(from.left + step, layers().get(i).getPos().left, 1);
+            assertTrue(layers().get(i).getPos().left < canvas.getCanvasRect().width());
+        }
 
-        PvsLayer last = layers().get(5);
+        PvsLayer last = layers().get(6);
         tap(last.getPos().left, last.getPos().top);
-        assertEquals(5, layers().size());
+        assertEquals(6, layers().size());
         assertFalse(layers().contains(last));
     }
 
