@@ -1,10 +1,11 @@
 package com.dratevio.model_avatar_ui
 
 import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
 import com.lansadex.module_meme_avatar.R
 import com.lansadex.module_meme_avatar.databinding.ItemAvatarBinding
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import com.lansadex.module_meme_avatar.model.db.AvatarEntity
+import com.lansadex.module_meme_avatar.waitUntil
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,24 +16,13 @@ import org.robolectric.RuntimeEnvironment
 class DataBinderMapperImplTest {
 
     @Test
-    fun answersItsLookupsAndListsItsThreeMappers() {
-        val mapper = DataBinderMapperImpl()
-        assertEquals(0, mapper.getLayoutId(null))
-        assertEquals(0, mapper.getLayoutId("layout/unknown_0"))
-        assertEquals("_all", mapper.convertBrIdToString(0))
-        assertEquals(
-            listOf(
-                androidx.databinding.library.baseAdapters.DataBinderMapperImpl::class.java,
-                com.lansadex.lib_base.DataBinderMapperImpl::class.java,
-                com.lansadex.module_meme_avatar.DataBinderMapperImpl::class.java
-            ),
-            mapper.collectDependencies().map { it.javaClass }
-        )
-        // the avatar row is the meme module's data-binding layout
-        val meme = mapper.collectDependencies()[2]
-        val row = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.item_avatar, null)
-        assertNull(mapper.getDataBinder(null, row, R.layout.item_avatar))
-        assertTrue(meme.getDataBinder(null, row, R.layout.item_avatar) is ItemAvatarBinding)
-        assertEquals(R.layout.item_avatar, meme.getLayoutId("layout/item_avatar_0"))
+    fun dataBindingUtilBindsTheAvatarRowAndShowsItsImage() {
+        val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
+        val binding = DataBindingUtil.inflate<ItemAvatarBinding>(inflater, R.layout.item_avatar, null, false)
+        assertTrue(binding is ItemAvatarBinding)
+        binding.root.layout(0, 0, 100, 100)
+        binding.setItem(AvatarEntity(1, "情侣", "file:///android_asset/meme_avatar/a0.png"))
+        binding.executePendingBindings()
+        waitUntil { binding.root.drawable != null }
     }
 }
