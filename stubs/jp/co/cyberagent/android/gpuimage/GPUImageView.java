@@ -3,6 +3,7 @@ package jp.co.cyberagent.android.gpuimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -14,7 +15,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 /**
  * Stand-in for GPUImage's GPUImageView, which renders through OpenGL ES (absent on this build's
  * hosts). It shows the image as it is and keeps the filter with its settings; capture() hands back
- * the shown image, without rendering the filter.
+ * the shown image (or the empty view), without rendering the filter.
  */
 public class GPUImageView extends ImageView {
     private Bitmap image;
@@ -49,7 +50,13 @@ public class GPUImageView extends ImageView {
         invalidate();
     }
 
+    /** With no image, the view itself is drawn at its size, as the real view hands back its surface. */
     public Bitmap capture() {
-        return image == null ? null : image.copy(Bitmap.Config.ARGB_8888, false);
+        if (image != null) {
+            return image.copy(Bitmap.Config.ARGB_8888, false);
+        }
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, getWidth()), Math.max(1, getHeight()), Bitmap.Config.ARGB_8888);
+        draw(new Canvas(shot));
+        return shot;
     }
 }

@@ -14,12 +14,14 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBilateralBlurFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,5 +55,17 @@ class BeautyActivityTest {
         activity.click("保存")
         waitFor { activity.textView("保存成功") != null }
         assertEquals(Color.RED, saved.decode().getPixel(20, 15))
+    }
+
+    @Test
+    fun savingAfterPickingAFileThatIsNoImageEndsInSaved() {
+        val activity = Robolectric.buildActivity(BeautyActivity::class.java).setup().get()
+        grantStorage(activity)
+        activity.binding.gpuImageView.performClick()
+        answerPick(activity, File(activity.cacheDir, "note.txt").apply { writeText("no image") })
+        val saved = nextSave(activity)
+        activity.click("保存")
+        waitFor { activity.textView("保存成功") != null }
+        assertTrue(saved.size() > 0)
     }
 }
