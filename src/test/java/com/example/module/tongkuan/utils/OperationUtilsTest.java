@@ -28,8 +28,9 @@ public class OperationUtilsTest {
                 .collect(Collectors.joining(","));
     }
 
+    /** Adding and updating, which the editor's undo test (a deletion) leaves out; a new step drops the redo history. */
     @Test
-    public void undoAndRedoStepThroughAddUpdateAndDelete() {
+    public void undoAndRedoStepThroughAddAndUpdate() {
         TimeLineData.INSTANCE.setPvsTimeLine(timeLine);
         ops.clear();
         PvsTextLayer text = new PvsTextLayer();
@@ -38,15 +39,9 @@ public class OperationUtilsTest {
         PvsTextLayer edited = (PvsTextLayer) text.copy();
         edited.setText("b");
         ops.updateTextLayer(text, edited);
-        PvsImageLayer image = new PvsImageLayer();
-        ops.addImageLayer(0, image);
-        ops.deleteImageLayer(0, image);
         edited.setText("changed after it was recorded");
         assertEquals("changed after it was recorded", shown());
 
-        ops.undo();
-        assertEquals("image,changed after it was recorded", shown());
-        ops.undo();
         ops.undo();
         assertEquals("a", shown());
         ops.undo();
@@ -57,12 +52,10 @@ public class OperationUtilsTest {
         ops.redo();
         ops.redo();
         assertEquals("b", shown());
-        ops.redo();
-        assertEquals("image,b", shown());
         ops.undo();
         assertTrue(ops.hasRedoOperation());
         ops.addShapeLayer(5, new PvsShapeLayer());
-        assertEquals("b,shape", shown());
+        assertEquals("a,shape", shown());
         assertFalse(ops.hasRedoOperation());
     }
 

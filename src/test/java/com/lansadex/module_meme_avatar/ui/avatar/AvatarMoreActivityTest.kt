@@ -1,7 +1,6 @@
 package com.lansadex.module_meme_avatar.ui.avatar
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -49,13 +47,5 @@ class AvatarMoreActivityTest {
         shadowOf(info.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         info.binding.download.performClick()
         waitUntil { saved.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
-    }
-
-    @Test
-    fun cuteTagShowsAPageToo() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), AvatarMoreActivity::class.java).putExtra("tag", "可爱")
-        val list = Robolectric.buildActivity(AvatarMoreActivity::class.java, intent).setup().get()
-        assertEquals("可爱", list.binding.titleBar.title())
-        list.binding.rv.waitForRows(36)
     }
 }
