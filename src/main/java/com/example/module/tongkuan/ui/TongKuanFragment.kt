@@ -1,10 +1,10 @@
 package com.example.module.tongkuan.ui
 
 import com.lansadex.lib_base.adapter.AdapterUtils
-import com.lansadex.lib_base.utils.ImageLoadManager
 import com.lansadex.lib_base.adapter.binding.BindingRvAdapter
 import com.lansadex.lib_base.app.BaseFragment
 import com.lansadex.lib_base.recycler.goActivity
+import com.lansadex.lib_base.utils.ImageLoadManager
 import com.lansadex.lib_base.utils.PicSelector
 import com.lansadex.lib_base.utils.PictureSelectorUtils
 import com.example.module.tongkuan.data.entity.TemplateInfoEntity
