@@ -149,6 +149,9 @@ public class TemplateEditorTest {
         assertEquals(box.left + step, copy.getPos().left, 1);
         for (int i = 5; i < 7; i++) {
             RectF from = layers().get(i - 1).getPos();
+            // A copy's id is the clock's millisecond; a finger can't copy twice within one.
+            long copied = System.currentTimeMillis();
+            waitFor("the next millisecond", () -> System.currentTimeMillis() > copied);
             tap(from.right, from.top);
             assertEquals(from.left + step, layers().get(i).getPos().left, 1);
             assertTrue(layers().get(i).getPos().left < canvas.getCanvasRect().width());
