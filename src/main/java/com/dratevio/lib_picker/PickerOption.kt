@@ -1,8 +1,7 @@
 package com.dratevio.lib_picker
 
 /**
- * Settings of the picker dialog that TimePickerBuilder writes and reads through the shared
- * [pickerOption] instance.
+ * Settings of the picker dialog that TimePickerBuilder writes and reads.
  */
 class PickerOption {
     var title: String = "选择时间"
@@ -21,8 +20,4 @@ class PickerOption {
     var selectedSecond: ((Int) -> Unit)? = null
 
     var hideDialog: Boolean = false
-
-    companion object {
-        val pickerOption = PickerOption()
-    }
 }

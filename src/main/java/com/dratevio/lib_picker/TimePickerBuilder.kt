@@ -11,27 +11,24 @@ import com.lansadex.lib_dialog.dialog.DialogBuilder
 import com.lansadex.lib_dialog.dialog.builder.custom.CustomDialogBuilder
 import com.github.gzuliyujiang.wheelview.contract.OnWheelChangedListener
 import com.github.gzuliyujiang.wheelview.widget.WheelView
+import java.util.Calendar
 
 /**
- * Fluent builder for a date/time picker dialog. Every setter writes into shared option objects and
- * returns this, so calls can be chained before build().
+ * Fluent builder for a date/time picker dialog. Every setter writes into this builder's option
+ * objects and returns this, so calls can be chained before build().
  */
 class TimePickerBuilder(val context: Context) {
 
     /**
-     * PickerOption.pickerOption is a shared instance, not a copy. Settings made here persist into
-     * any other builder that reads the same object.
+     * Each builder has its own options, so settings and callbacks of one picker never reach
+     * another.
      */
-    private val pickerOption = PickerOption.pickerOption
+    private val pickerOption = PickerOption()
 
+    private val okOption: BtnOption = BtnOption()
     /**
-     * okOption is the shared BtnOption.btnOption itself, so setting an OK property also changes
-     * what any later copy of btnOption starts from.
-     */
-    private val okOption: BtnOption = BtnOption.btnOption
-    /**
-     * The cancel option is a copy, so cancel settings never leak into okOption. It still starts
-     * from whatever the shared btnOption holds at construction time.
+     * The cancel option is a copy, so cancel settings never leak into okOption. It starts from the
+     * defaults that the shared btnOption holds.
      */
     private val cancelOption: BtnOption = BtnOption.btnOption.copy(text = "取消")
 
@@ -204,7 +201,7 @@ class TimePickerBuilder(val context: Context) {
     }
 
     /**
-     * Each call creates a new dialog, but all of them read the shared option objects at bind time.
+     * Each call creates a new dialog, but all of them read this builder's option objects at bind time.
      */
     fun build(): Dialog {
         val pickerBuilder = this
@@ -467,6 +464,15 @@ class TimePickerBuilder(val context: Context) {
                     }
 
                     tvOk.setOnClickListener {
+                        // The day wheel is not tied to the month, so a day past the chosen month's
+                        // end (the 31st seeded into a 30-day month) becomes its last day.
+                        if (times[2] != -1) {
+                            val month = Calendar.getInstance().apply {
+                                clear()
+                                set(if (times[0] != -1) times[0] else DateTimeUtils.currentYear(), (if (times[1] != -1) times[1] else DateTimeUtils.currentMonth()) - 1, 1)
+                            }
+                            times[2] = minOf(times[2], month.getActualMaximum(Calendar.DAY_OF_MONTH))
+                        }
                         // The list is snapshotted at click time, so it reflects the latest wheel
                         // selections.
                         pickerBuilder.okOption.click?.invoke(times.filter { it != -1 })

@@ -42,7 +42,9 @@ class ColorizationActivity : BaseActivity<ColorizationVM, OpcActivityColorizatio
                         .isSingleMode(true)
                         .selectType(PictureSelectorUtils.SelectType.Image)
                         .setResultListener { file ->
+                            // A file the decoder can't read is reported, and nothing changes
                             bitmapOrigin = BitmapFactory.decodeFile(file.realPath)
+                                ?: return@setResultListener showToast("图片加载失败")
                             binding.ivOrigin.setImageBitmap(bitmapOrigin)
                             binding.tvTakePhoto.text = "重选照片"
                             // The colorized bitmap is stored only in this callback. Until it

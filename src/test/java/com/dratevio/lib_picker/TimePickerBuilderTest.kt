@@ -21,11 +21,11 @@ class TimePickerBuilderTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-    /** Drags [view] up by one row, as a finger turning the wheel to the next item. */
-    private fun dragOneRowUp(view: View) {
+    /** Drags [view] up by [rows] rows (down when negative), as a finger turning the wheel. */
+    private fun drag(view: View, rows: Int = 1) {
         val row = view.height / 5f
         val time = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 2 * row, MotionEvent.ACTION_MOVE to row, MotionEvent.ACTION_UP to row)) {
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 2 * row, MotionEvent.ACTION_MOVE to (2 - rows) * row, MotionEvent.ACTION_UP to (2 - rows) * row)) {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 10f, y, 0))
         }
     }
@@ -45,7 +45,7 @@ class TimePickerBuilderTest {
             .map { dialog.requireViewById<View>(it).visibility == View.VISIBLE }
         assertEquals(listOf(true, true, true, false, false, false), shown)
 
-        dragOneRowUp(dialog.requireViewById(R.id.wheelYear))
+        drag(dialog.requireViewById(R.id.wheelYear))
         assertEquals(DateTimeUtils.currentYear() + 1, turnedYear)
         dialog.requireViewById<View>(R.id.tvOk).performClick()
         assertEquals(listOf(DateTimeUtils.currentYear() + 1, DateTimeUtils.currentMonth(), DateTimeUtils.currentDay()), times)
@@ -54,9 +54,25 @@ class TimePickerBuilderTest {
         times = null
         val again = TimePickerBuilder(activity).build()
         again.show()
+        // a picker built without a title has its own, not the first one's
+        assertEquals("选择时间", again.requireViewById<TextView>(R.id.tvTitle).text.toString())
         again.requireViewById<View>(R.id.tvCancel).performClick()
         assertNull(times)
         assertFalse(again.isShowing)
+    }
+
+    @Test
+    fun aDayPastTheChosenMonthsEndBecomesItsLastDay() {
+        var times: List<Int>? = null
+        val dialog = TimePickerBuilder(activity).setTypeModel(listOf(true, true, true, false, false, false))
+            .setYearFrame(2001 to 2001).clickOk { times = it }.build()
+        dialog.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        drag(dialog.requireViewById(R.id.wheelDay), 31)
+        drag(dialog.requireViewById(R.id.wheelMonth), -12)
+        drag(dialog.requireViewById(R.id.wheelMonth))
+        dialog.requireViewById<View>(R.id.tvOk).performClick()
+        assertEquals(listOf(2001, 2, 28), times)
     }
 
     @Test

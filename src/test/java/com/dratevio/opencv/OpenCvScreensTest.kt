@@ -25,21 +25,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The three photo screens: pick a photo, see the processed image, save it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OpenCvScreensTest {
 
     private fun <T : FragmentActivity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
-    /** Answers the system picker with a small grey-gradient photo. */
-    private fun pickPhoto(activity: Activity, takePhoto: TextView) {
+    /** Answers the system picker with [file], by default a small grey-gradient photo. */
+    private fun pickPhoto(activity: Activity, takePhoto: TextView, file: File = File(activity.cacheDir, "photo.png").also { file ->
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         for (x in 0 until 8) for (y in 0 until 8) bitmap.setPixel(x, y, Color.rgb(x * 30, x * 30, y * 30))
-        val file = File(activity.cacheDir, "photo.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }) {
         takePhoto.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -78,11 +80,48 @@ class OpenCvScreensTest {
 
         pickPhoto(activity, activity.binding.tvTakePhoto)
         val result = shown(activity.binding.ivResult)!!
-        // the grey input comes back in colour: red, green and blue differ
+        // the grey input comes back in colour: red, green and blue differ; viridis keeps mid grey blue-green
         val pixel = result.getPixel(4, 4)
         assertTrue(Color.red(pixel) != Color.green(pixel) || Color.green(pixel) != Color.blue(pixel))
+        assertTrue(Color.blue(pixel) > Color.red(pixel) + 50)
         assertEquals("重选照片", activity.binding.tvTakePhoto.text)
         save(activity)
+    }
+
+    /** The network path, with a stand-in network in the model's place whose a and b are its centred L. */
+    @Test
+    fun colorizationNetworkReportsAMissingModelAndColoursByItsOutput() {
+        val activity = open(ColorizationActivity::class.java)
+        val photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 8) for (y in 0 until 8) photo.setPixel(x, y, if (x < 4) Color.rgb(119, 119, 119) else Color.WHITE)
+        var result: Pair<Bitmap, Boolean>? = null
+        activity.model.colorizeImage(activity, photo) { bitmap, ok -> result = bitmap to ok }
+        await { result != null }
+        assertFalse(result!!.second)
+
+        File(activity.cacheDir, "colorization_deploy_v2.prototxt").writeText(
+            "input: \"l\"\ninput_shape { dim: 1 dim: 1 dim: 224 dim: 224 }\n" +
+                "layer { name: \"ab\" type: \"Concat\" bottom: \"l\" bottom: \"l\" top: \"ab\" }\n")
+        File(activity.cacheDir, "colorization_release_v2.caffemodel").writeBytes(byteArrayOf(0x0a, 0x01, 0x78))
+        result = null
+        activity.model.colorizeImage(activity, photo) { bitmap, ok -> result = bitmap to ok }
+        await { result != null }
+        assertTrue(result!!.second)
+        // mid grey (L 50) gets a = b = 0 and stays grey; white (L 100) gets a = b = 50, orange-red
+        val grey = result!!.first.getPixel(50, 112)
+        val white = result!!.first.getPixel(170, 112)
+        assertTrue(maxOf(Color.red(grey), Color.green(grey), Color.blue(grey)) - minOf(Color.red(grey), Color.green(grey), Color.blue(grey)) <= 3)
+        assertTrue(Color.red(white) > Color.blue(white) + 50)
+    }
+
+    @Test
+    fun aFileThatIsNoImageIsReportedOnEachScreen() {
+        for (activity in listOf(open(ColorizationActivity::class.java), open(CartoonActivity::class.java), open(StyleTransferActivity::class.java))) {
+            val text = File(activity.cacheDir, "note.txt").apply { writeText("no image") }
+            pickPhoto(activity, activity.findViewById<TextView>(com.dratevio.module_img_colorization.R.id.tvTakePhoto)!!, text)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test

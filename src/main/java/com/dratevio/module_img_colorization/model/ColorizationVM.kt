@@ -52,6 +52,8 @@ class ColorizationVM : BaseViewModel() {
         // 创建伪彩色输出
         val colorMat = Mat()
         Imgproc.applyColorMap(mat, colorMat, Imgproc.COLORMAP_VIRIDIS) // 可换 COLORMAP_HOT/TURBO/INFERNO 等
+        // applyColorMap writes BGR and matToBitmap reads 3 channels as RGB
+        Imgproc.cvtColor(colorMat, colorMat, Imgproc.COLOR_BGR2RGB)
 
         // 转回 Bitmap
         val outputBitmap = Bitmap.createBitmap(colorMat.cols(), colorMat.rows(), Bitmap.Config.ARGB_8888)
@@ -78,15 +80,15 @@ class ColorizationVM : BaseViewModel() {
                 val modelPath = copyAssetToCache(context, "colorization_release_v2.caffemodel")
                 if (!File(protoPath).exists() || !File(modelPath).exists()) {
                     LogUtils.e("DNN==", "模型文件未找到！")
-                    // These early returns leave the coroutine without calling the callback or
-                    // showing a toast, so the caller gets no result on these paths.
-                    return@launch
+                    // These early returns hand the caller the input with a false flag, so it learns
+                    // of the failure.
+                    return@launch withContext(Dispatchers.Main) { callback(bwBitmap, false) }
                 }
 
                 val net = Dnn.readNetFromCaffe(protoPath, modelPath)
                 if (net.empty()) {
                     LogUtils.e("DNN==", "DNN 模型加载失败！")
-                    return@launch
+                    return@launch withContext(Dispatchers.Main) { callback(bwBitmap, false) }
                 }
                 LogUtils.d("DNN==", "DNN 模型加载成功！")
 
@@ -118,12 +120,12 @@ class ColorizationVM : BaseViewModel() {
                 Core.split(labMat, labChannels)
                 if (labChannels.isEmpty()) {
                     LogUtils.e("DNN==", "LAB 通道分割失败！")
-                    return@launch
+                    return@launch withContext(Dispatchers.Main) { callback(bwBitmap, false) }
                 }
                 val L = labChannels[0]
                 if (L.empty()) {
                     LogUtils.e("DNN==", "L 通道为空！")
-                    return@launch
+                    return@launch withContext(Dispatchers.Main) { callback(bwBitmap, false) }
                 }
 
                 // 3. L 通道输入网络前先 resize 到 224×224
@@ -131,18 +133,20 @@ class ColorizationVM : BaseViewModel() {
                 // The network input is fixed at 224×224, so a 1000×500 image becomes 224×224 here
                 // and the result keeps that size, not the source size.
                 Imgproc.resize(L, resizedL, org.opencv.core.Size(224.0, 224.0))
+                // The 8-bit L plane holds L * 255 / 100; the network takes L centred on 50, so the
+                // blob is (L8 - 127.5) * 100 / 255.
                 val inputL = Dnn.blobFromImage(
                     resizedL,
-                    1.0,
+                    100.0 / 255.0,
                     org.opencv.core.Size(224.0, 224.0),
-                    org.opencv.core.Scalar(0.0),
+                    org.opencv.core.Scalar(127.5),
                     false,
                     false,
                     5 // OpenCV DNN CV_32F
                 )
                 if (inputL.empty()) {
                     LogUtils.e("DNN==", "blobFromImage() 失败，输入 blob 为空！")
-                    return@launch
+                    return@launch withContext(Dispatchers.Main) { callback(bwBitmap, false) }
                 }
                 LogUtils.d("DNN==", "Fixed Input blob shape: ${inputL.size()}")
 
@@ -155,7 +159,7 @@ class ColorizationVM : BaseViewModel() {
                 val modelOutput = net.forward()
                 if (modelOutput.empty()) {
                     LogUtils.e("DNN==", "forward() 失败，输出为空！")
-                    return@launch
+                    return@launch withContext(Dispatchers.Main) { callback(bwBitmap, false) }
                 }
                 LogUtils.d("DNN==", "Forward pass success! Output shape: ${modelOutput.size()}")
 
@@ -165,16 +169,15 @@ class ColorizationVM : BaseViewModel() {
                 val moW = modelOutput.size(3)
 
                 // 6. 按网络输出尺寸创建 AB
-                val colorChroma = Mat(moH, moW, CvType.CV_32F)
-                // Every pixel gets the same pair of values, read from index [0,0] and [0,1] of the
-                // output, so the chroma is uniform across the whole image.
+                val colorChroma = Mat(moH, moW, CvType.CV_32FC2)
+                // Each pixel gets its own a and b, read from output channels 0 and 1 at that pixel.
                 for (i in 0 until moH) {
                     for (j in 0 until moW) {
                         colorChroma.put(
                             i, j,
                             *doubleArrayOf(
-                                modelOutput[0, 0][0],
-                                modelOutput[0, 1][0]
+                                modelOutput.get(intArrayOf(0, 0, i, j))[0],
+                                modelOutput.get(intArrayOf(0, 1, i, j))[0]
                             )
                         )
                     }
@@ -182,16 +185,20 @@ class ColorizationVM : BaseViewModel() {
                 // 合并 L + AB
                 val outLab = Mat()
                 val srcList = ArrayList<Mat>()
-                // The L plane and the chroma plane must have the same size for merge; the chroma
-                // size comes from the network output, so this only lines up when the output is
-                // also 224×224.
+                // merge needs the planes at one size and depth: the chroma is scaled to the L
+                // plane, and L becomes float Lab units 0..100 like the network's a and b.
+                Imgproc.resize(colorChroma, colorChroma, resizedL.size())
+                resizedL.convertTo(resizedL, CvType.CV_32F, 100.0 / 255.0)
                 srcList.add(resizedL) // L 通道用原 resize 后图像
                 srcList.add(colorChroma) // AB 通道用网络输出
                 Core.merge(srcList, outLab)
 
                 // 转回 BGR
                 val outBgr = Mat()
-                Imgproc.cvtColor(outLab, outBgr, Imgproc.COLOR_Lab2BGR)
+                // matToBitmap reads 3 channels as RGB, and float Lab converts to 0..1, so the
+                // result is taken as RGB and scaled to 8 bits.
+                Imgproc.cvtColor(outLab, outBgr, Imgproc.COLOR_Lab2RGB)
+                outBgr.convertTo(outBgr, CvType.CV_8U, 255.0)
                 val outBitmap = Bitmap.createBitmap(outBgr.cols(), outBgr.rows(), Bitmap.Config.ARGB_8888)
                 Utils.matToBitmap(outBgr, outBitmap)
 
@@ -204,6 +211,7 @@ class ColorizationVM : BaseViewModel() {
                 LogUtils.e("Colorization", "Error: ${e.message}")
                 withContext(Dispatchers.Main) {
                     showToast("处理失败: ${e.message}")
+                    callback(bwBitmap, false)
                 }
             }
         }

@@ -170,6 +170,8 @@ class CartoonVM : BaseViewModel() {
                 Imgproc.Scharr(grey, scharrY, CvType.CV_8U, 0, 1)
                 Core.add(scharrX, scharrY, scharrX)
                 scharrX.copyTo(grey)
+                scharrX.release()
+                scharrY.release()
             }
 
             "Canny" -> {

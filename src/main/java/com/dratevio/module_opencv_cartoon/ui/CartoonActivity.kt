@@ -61,7 +61,9 @@ class CartoonActivity : BaseActivity<CartoonVM, CtActivityCartoomBinding>(CtActi
                             val imagePath = it.realPath
                             val options = BitmapFactory.Options()
                             options.outConfig = Bitmap.Config.ARGB_8888
+                            // A file the decoder can't read is reported instead of processed
                             bitmapOrigin = BitmapFactory.decodeFile(imagePath, options)
+                                ?: return@setResultListener showToast("图片加载失败")
                             // After the first pick, the button is relabeled to offer choosing
                             // again.
                             binding.tvTakePhoto.text = "重选照片"

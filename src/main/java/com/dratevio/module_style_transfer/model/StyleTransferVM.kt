@@ -29,9 +29,13 @@ class StyleTransferVM : BaseViewModel() {
         // 应用伪彩色
         val colorMat = Mat()
         Imgproc.applyColorMap(mat, colorMat, colorMap)
+        // applyColorMap writes BGR and matToBitmap reads 3 channels as RGB
+        Imgproc.cvtColor(colorMat, colorMat, Imgproc.COLOR_BGR2RGB)
         // 转换为 Bitmap
         val colorBitmap = Bitmap.createBitmap(colorMat.cols(), colorMat.rows(), Bitmap.Config.ARGB_8888)
         Utils.matToBitmap(colorMat, colorBitmap)
+        mat.release()
+        colorMat.release()
 
         callback(colorBitmap)
     }

@@ -42,7 +42,9 @@ class StyleTransferActivity :
                     PicSelector.Build(this).isSingleMode(true)
                         .selectType(PictureSelectorUtils.SelectType.Image)
                         .setResultListener {
+                            // A file the decoder can't read is reported, and nothing changes
                             bitmapOrigin = BitmapFactory.decodeFile(it.realPath)
+                                ?: return@setResultListener showToast("图片加载失败")
                             binding.tvTakePhoto.text = "重选照片"
                             showLoading("照片处理中...")
                             // The random index uses the same inclusive 0..21 range that reChange

@@ -225,7 +225,7 @@ class CropActivity : BaseActivity<BaseViewModel, ActivityCropBinding>(ActivityCr
                         // Setting hasImg here lets save() run and stops a later cancelled pick
                         // from closing the screen.
                         hasImg = true
-                        showCrop = true
+                        showCrop()
                     }
                     .setCancelListener { if (!hasImg) finish() }
                     .build()

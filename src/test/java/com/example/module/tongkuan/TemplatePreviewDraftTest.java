@@ -34,6 +34,8 @@ import com.example.module.tongkuan.ui.ver2.CutTheSameTemplateActivity2;
 import com.example.module.tongkuan.utils.OperationUtils;
 import com.example.module.tongkuan.utils.TempDataUtil;
 import com.example.templateserver.TemplateServer;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,5 +182,11 @@ public class TemplatePreviewDraftTest {
         CutTheSameTemplateActivity2 editor2 = next(CutTheSameTemplateActivity2.class);
         waitFor("editor 2 layers", () -> editor2.getBinding().pvsEditView.getPvsTimeLine().getLayerList().size() == 3);
         assertTrue(((PvsImageLayer) editor2.getBinding().pvsEditView.getPvsTimeLine().getLayerList().get(1)).getUri().contains("cutout_"));
+
+        // with no photo there is none to cut out: editor 1 asks for one
+        CutTheSameTemplateActivity.Companion.start(RuntimeEnvironment.getApplication(), downloaded("festival", "spring"), List.of(), null);
+        next(CutTheSameTemplateActivity.class);
+        waitFor("the ask", () -> BaseDialog.getRunningDialogList().stream()
+                .anyMatch(d -> d instanceof MessageDialog && "没有选择图片，请先选择！".contentEquals(((MessageDialog) d).getMessage())));
     }
 }

@@ -6,6 +6,7 @@ import static com.example.module.tongkuan.TongKuanTestSupport.startServer;
 import static com.example.module.tongkuan.TongKuanTestSupport.twoPhotos;
 import static com.example.module.tongkuan.TongKuanTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -99,6 +102,24 @@ public class TongKuanPagesTest {
         pick(home.requireActivity(), twoPhotos());
         Intent editor = shadowOf((Application) RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(CutTheSameTemplateActivity2.class.getName(), editor.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageWhoseViewIsMadeAgainOpensOnePickerPerDownload() throws Exception {
+        server = startServer();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TongKuanFragment home = new TongKuanFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        RecyclerView rv = home.getBinding().rv;
+        waitFor("home list", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor("picker", () -> shadowOf(host).peekNextStartedActivityForResult() != null);
+        pick(host, twoPhotos());
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("one picker for one download", Intent.ACTION_GET_CONTENT, next.intent.getAction());
+        }
     }
 
     @Test

@@ -58,6 +58,10 @@ class CropActivityTest {
         activity.tapRow(0)
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(crop.visibility, activity.binding.ivNor.visibility))
         assertTrue(activity.binding.rv.getChildAt(0).isSelected)
+        // a new pick goes back to the crop, the view that save writes
+        activity.binding.btnRePicker.performClick()
+        answerPick(activity, photo(activity, Color.BLUE, 80, 40))
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(crop.visibility, activity.binding.ivNor.visibility))
     }
 
     @Test

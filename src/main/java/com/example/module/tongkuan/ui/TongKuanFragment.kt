@@ -60,7 +60,7 @@ class TongKuanFragment :
 
         // The picker opens only when the clicked template has serverData, and its limit is that
         // template's imageCount.
-        model.downloadMaterialSuccess.observe(this) {
+        model.downloadMaterialSuccess.observe(viewLifecycleOwner) {
             currentTemplateEntity?.json_data?.serverData?.let { srvData ->
                 PicSelector.Build(requireContext())
                     .isSingleMode(false)

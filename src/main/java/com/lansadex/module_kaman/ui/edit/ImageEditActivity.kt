@@ -102,7 +102,7 @@ class ImageEditActivity : BaseActivity<BaseViewModel, ActivityPtuBinding>(Activi
             // initView shows the pick-a-picture dialog instead.
             runCatching {
                 val url = Uri.parse(it)
-                bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(url))
+                bitmap = contentResolver.openInputStream(url)?.use { BitmapFactory.decodeStream(it) }
                 viewModel.updateUri(url)
             }
         }
@@ -201,8 +201,10 @@ class ImageEditActivity : BaseActivity<BaseViewModel, ActivityPtuBinding>(Activi
                         val uri = Uri.parse(it.uriPath)
                         viewModel.updateUri(uri)
                         val inputStream = contentResolver.openInputStream(uri)
-                        bitmap = BitmapFactory.decodeStream(inputStream)
+                        bitmap = inputStream?.use { BitmapFactory.decodeStream(it) }
                         binding.ivImg.setImageBitmap(bitmap)
+                        // Shown again through the selected filter, if any
+                        updateImage()
                         // After one successful pick, cancelling a later picker no longer closes
                         // the screen.
                         isFirst = false

@@ -25,8 +25,9 @@ class MemeMoreActivity :
             // Takes up to five titles in random order, so the tabs differ on each launch; shorter
             // lists give fewer pages.
             val titles = it.shuffled().take(5)
-            // Keeps every page alive while swiping, because the limit equals the page count.
-            binding.viewpager.offscreenPageLimit = titles.size
+            // Keeps every page alive while swiping, because the limit equals the page count (at
+            // least 1, the smallest limit the pager takes).
+            binding.viewpager.offscreenPageLimit = titles.size.coerceAtLeast(1)
             binding.viewpager.adapter = AdapterUtils.createViewPagerAdapter(
                 this, titles.size, MemeMoreActivityPageFactory(titles)
             )

@@ -3,6 +3,7 @@ package com.lansadex.module_meme_avatar.ui.meme
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lansadex.lib_base.R
+import com.lansadex.module_meme_avatar.model.db.MemeAvatarDatabase
 import com.lansadex.module_meme_avatar.model.db.MemeEntity
 import com.lansadex.module_meme_avatar.tapForIntent
 import com.lansadex.module_meme_avatar.ui.MemeAndAvatarInfoActivity
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class MemeMoreActivityTest {
@@ -35,6 +37,22 @@ class MemeMoreActivityTest {
         assertTrue(info.binding.rv.adapter is MemeAdapter)
         assertEquals(3, (info.binding.rv.layoutManager as GridLayoutManager).spanCount)
         info.binding.rv.waitForRows(9)
+    }
+
+    @Test
+    fun withNoMemesThereAreNoTabs() {
+        val io = Executors.newSingleThreadExecutor()
+        val db = io.submit<MemeAvatarDatabase> { MemeAvatarDatabase.getInstance() }.get()
+        val memes = io.submit<List<MemeEntity>> {
+            db.dao().getMemeTitles().flatMap { db.dao().getMemes(it) }.also { db.openHelper.writableDatabase.execSQL("delete from meme") }
+        }.get()
+        try {
+            val activity = Robolectric.buildActivity(MemeMoreActivity::class.java).setup().get()
+            waitUntil { activity.binding.viewpager.adapter != null }
+            assertEquals(0, activity.binding.tabLayout.tabCount)
+        } finally {
+            io.submit { db.dao().addMemes(memes) }.get()
+        }
     }
 
     @Test

@@ -96,9 +96,9 @@ class CutTheSameTemplateActivity :
             }
         } else {
             // A cutout value of 1 runs matting on the first image first; mattingSuccess then calls
-            // resetTemplate, so the template loads only after matting finishes. This indexes
-            // uriList[0] and assumes at least one image was picked.
-            if (tempData?.json_data?.serverData?.cutout == 1) {
+            // resetTemplate, so the template loads only after matting finishes. With no image
+            // picked, resetTemplate runs at once and asks for one.
+            if (tempData?.json_data?.serverData?.cutout == 1 && uriList.isNotEmpty()) {
                 model.matting(uriList[0])
             } else {
                 resetTemplate(tempData?.parentFolder)

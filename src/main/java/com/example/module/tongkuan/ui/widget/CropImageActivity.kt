@@ -47,7 +47,7 @@ class CropImageActivity : BaseActivity<OnekeyPuzzleViewmodel, ModuleOnekeyPuzzle
             binding.cropView.scaleY = it.y
         }
         binding.cropView.overlayView.setShowCropGrid(false)
-        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(Uri.parse(photoUri)))
+        val bitmap = contentResolver.openInputStream(Uri.parse(photoUri))?.use { BitmapFactory.decodeStream(it) }
         binding.cropView.cropImageView.setImageBitmap(bitmap)
         // The crop frame is locked to the target slot. For example, 1080 by 1920 gives a ratio of
         // 0.5625, and the output is capped at those pixel sizes.
@@ -73,6 +73,7 @@ class CropImageActivity : BaseActivity<OnekeyPuzzleViewmodel, ModuleOnekeyPuzzle
         // results.
         val newBitmapPath = "${CacheUtil.TEMP_CROP_IMAGE_FOLDER}${System.currentTimeMillis()}.png"
         if (!CacheUtil.bitmapSaveToLocal(bitmap, newBitmapPath)) {
+            stopLoading()
             showToast("保存失败")
             return
         }
