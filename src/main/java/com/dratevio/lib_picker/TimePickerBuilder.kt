@@ -469,7 +469,8 @@ class TimePickerBuilder(val context: Context) {
                         if (times[2] != -1) {
                             val month = Calendar.getInstance().apply {
                                 clear()
-                                set(if (times[0] != -1) times[0] else DateTimeUtils.currentYear(), (if (times[1] != -1) times[1] else DateTimeUtils.currentMonth()) - 1, 1)
+                                set(Calendar.YEAR, if (times[0] != -1) times[0] else DateTimeUtils.currentYear())
+                                set(Calendar.MONTH, (if (times[1] != -1) times[1] else DateTimeUtils.currentMonth()) - 1)
                             }
                             times[2] = minOf(times[2], month.getActualMaximum(Calendar.DAY_OF_MONTH))
                         }

@@ -36,12 +36,17 @@ class OpenCvScreensTest {
 
     private fun <T : FragmentActivity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
-    /** Answers the system picker with [file], by default a small grey-gradient photo. */
-    private fun pickPhoto(activity: Activity, takePhoto: TextView, file: File = File(activity.cacheDir, "photo.png").also { file ->
+    /** Answers the system picker with a small grey-gradient photo. */
+    private fun pickPhoto(activity: Activity, takePhoto: TextView) {
         val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
         for (x in 0 until 8) for (y in 0 until 8) bitmap.setPixel(x, y, Color.rgb(x * 30, x * 30, y * 30))
+        val file = File(activity.cacheDir, "photo.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }) {
+        pick(activity, takePhoto, file)
+    }
+
+    /** Answers the system picker with [file]. */
+    private fun pick(activity: Activity, takePhoto: TextView, file: File) {
         takePhoto.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
@@ -107,9 +112,9 @@ class OpenCvScreensTest {
         await { result != null }
         assertTrue(result!!.second)
         // mid grey (L 50) gets a = b = 0 and stays grey; white (L 100) gets a = b = 50, orange-red
-        val grey = result!!.first.getPixel(50, 112)
+        val grey = result!!.first.getPixel(50, 112).let { listOf(Color.red(it), Color.green(it), Color.blue(it)) }
         val white = result!!.first.getPixel(170, 112)
-        assertTrue(maxOf(Color.red(grey), Color.green(grey), Color.blue(grey)) - minOf(Color.red(grey), Color.green(grey), Color.blue(grey)) <= 3)
+        assertTrue(grey.max() - grey.min() <= 3)
         assertTrue(Color.red(white) > Color.blue(white) + 50)
     }
 
@@ -117,7 +122,7 @@ class OpenCvScreensTest {
     fun aFileThatIsNoImageIsReportedOnEachScreen() {
         for (activity in listOf(open(ColorizationActivity::class.java), open(CartoonActivity::class.java), open(StyleTransferActivity::class.java))) {
             val text = File(activity.cacheDir, "note.txt").apply { writeText("no image") }
-            pickPhoto(activity, activity.findViewById<TextView>(com.dratevio.module_img_colorization.R.id.tvTakePhoto)!!, text)
+            pick(activity, activity.findViewById<TextView>(com.dratevio.module_img_colorization.R.id.tvTakePhoto)!!, text)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("图片加载失败", ShadowToast.getTextOfLatestToast())
         }
