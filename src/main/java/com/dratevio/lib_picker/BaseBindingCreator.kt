@@ -10,31 +10,19 @@ import com.lansadex.lib_dialog.dialog.DialogBuilder
 import com.lansadex.lib_dialog.dialog.builder.custom.CustomDialogBuilder
 
 /**
- * Inflates LibPickerBaseBinding by calling its static inflate(LayoutInflater, ViewGroup, boolean)
- * through reflection. VB is only cast at the end, so any other VB type fails at the use site.
+ * Inflates LibPickerBaseBinding. VB is only cast at the end, so any other VB type fails at the use
+ * site.
  */
 class BaseBindingCreator<VB : ViewBinding>(
     private val dialogBuilder: DialogBuilder
 ) : CustomDialogBuilder.CreateBindingListener<VB> {
     override fun create(parent: ViewGroup): VB {
-        // invoke gets null as the receiver because inflate is static. attachToParent is false,
-        // which leaves attaching to the dialog builder.
+        // attachToParent is false, which leaves attaching to the dialog builder.
         @Suppress("UNCHECKED_CAST")
-        return (LibPickerBaseBinding::class.java
-            .getMethod(
-                "inflate",
-                LayoutInflater::class.java,
-                ViewGroup::class.java,
-                Boolean::class.java
-            )
-            .invoke(
-                null,
-                LayoutInflater.from(dialogBuilder.context),
-                parent,
-                false
-            )
-                ?: throw NullPointerException(
-                    "null cannot be cast to non-null type com.dratevio.lib_picker.databinding.LibPickerBaseBinding"
-                )) as VB
+        return LibPickerBaseBinding.inflate(
+            LayoutInflater.from(dialogBuilder.context),
+            parent,
+            false
+        ) as VB
     }
 }

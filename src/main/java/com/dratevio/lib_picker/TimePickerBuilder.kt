@@ -204,7 +204,6 @@ class TimePickerBuilder(val context: Context) {
      * Each call creates a new dialog, but all of them read this builder's option objects at bind time.
      */
     fun build(): Dialog {
-        val pickerBuilder = this
         val builder = CustomDialogBuilder<LibPickerBaseBinding>(
             dialogBuilder.context,
             dialogBuilder.dialogWindowStyle
@@ -218,13 +217,13 @@ class TimePickerBuilder(val context: Context) {
                     // Slot i holds the value of typeModel index i. -1 marks a field that is
                     // disabled or was never set, and the OK handler drops those slots.
                     val times = MutableList(6) { -1 }
-                    tvTitle.text = pickerBuilder.pickerOption.title
-                    tvTitle.textSize = pickerBuilder.pickerOption.titleSize
+                    tvTitle.text = pickerOption.title
+                    tvTitle.textSize = pickerOption.titleSize
                     // Color.parseColor throws IllegalArgumentException on a malformed colour
                     // string, so every colour option must be a valid "#RRGGBB" or "#AARRGGBB".
-                    tvTitle.setTextColor(Color.parseColor(pickerBuilder.pickerOption.titleColor))
+                    tvTitle.setTextColor(Color.parseColor(pickerOption.titleColor))
                     // type
-                    pickerBuilder.pickerOption.typeModel.forEachIndexed { index, type ->
+                    pickerOption.typeModel.forEachIndexed { index, type ->
                         when (index) {
                             0 -> {
                                 if (!type) {
@@ -233,24 +232,24 @@ class TimePickerBuilder(val context: Context) {
                                 } else {
                                     wheelYear.run {
                                         setYearFrame(
-                                            pickerBuilder.pickerOption.yearFrame.first,
-                                            pickerBuilder.pickerOption.yearFrame.second
+                                            pickerOption.yearFrame.first,
+                                            pickerOption.yearFrame.second
                                         )
                                         // The wheel is seeded with the current year only when that
                                         // year lies inside the range. The midpoint uses integer
                                         // division, so (2000, 2003) gives 2001.
                                         setSelectedYear(
-                                            if (DateTimeUtils.currentYear() in pickerBuilder.pickerOption.yearFrame.first..pickerBuilder.pickerOption.yearFrame.second) {
+                                            if (DateTimeUtils.currentYear() in pickerOption.yearFrame.first..pickerOption.yearFrame.second) {
                                                 DateTimeUtils.currentYear()
                                             } else {
-                                                (pickerBuilder.pickerOption.yearFrame.first + pickerBuilder.pickerOption.yearFrame.second) / 2
+                                                (pickerOption.yearFrame.first + pickerOption.yearFrame.second) / 2
                                             }
                                         )
                                         // This reads the wheel's own selectedYear after seeding
                                         // it, so times[0] matches what the wheel displays.
                                         times[0] = selectedYear
                                         setOnItemSelectedListener { picker, data, position ->
-                                            pickerBuilder.pickerOption.selectedYear?.invoke(data as Int)
+                                            pickerOption.selectedYear?.invoke(data as Int)
                                             // times[index] works here because index equals the
                                             // field slot, 0 for year.
                                             times[index] = data as Int
@@ -271,7 +270,7 @@ class TimePickerBuilder(val context: Context) {
                                         // reports a month.
                                         times[1] = DateTimeUtils.currentMonth()
                                         setOnItemSelectedListener { picker, data, position ->
-                                            pickerBuilder.pickerOption.selectedMonth?.invoke(data as Int)
+                                            pickerOption.selectedMonth?.invoke(data as Int)
                                             times[index] = data as Int
                                         }
                                     }
@@ -289,7 +288,7 @@ class TimePickerBuilder(val context: Context) {
                                         // month wheels is set up here.
                                         times[2] = DateTimeUtils.currentDay()
                                         setOnItemSelectedListener { picker, data, position ->
-                                            pickerBuilder.pickerOption.selectedDay?.invoke(data as Int)
+                                            pickerOption.selectedDay?.invoke(data as Int)
                                             times[index] = data as Int
                                         }
                                     }
@@ -315,7 +314,7 @@ class TimePickerBuilder(val context: Context) {
                                                 // The reported hour is the wheel position, which
                                                 // equals the hour only because the data is exactly
                                                 // 0..23 in order.
-                                                pickerBuilder.pickerOption.selectedHour?.invoke(position)
+                                                pickerOption.selectedHour?.invoke(position)
                                                 times[index] = position
                                             }
 
@@ -345,7 +344,7 @@ class TimePickerBuilder(val context: Context) {
                                             ) {
                                                 // The position equals the minute because the data is
                                                 // 0..59 in order.
-                                                pickerBuilder.pickerOption.selectedMinute?.invoke(position)
+                                                pickerOption.selectedMinute?.invoke(position)
                                                 times[index] = position
                                             }
 
@@ -375,7 +374,7 @@ class TimePickerBuilder(val context: Context) {
                                             ) {
                                                 // The position equals the second because the data is
                                                 // 0..59 in order.
-                                                pickerBuilder.pickerOption.selectedSecond?.invoke(position)
+                                                pickerOption.selectedSecond?.invoke(position)
                                                 times[index] = position
                                             }
 
@@ -392,38 +391,38 @@ class TimePickerBuilder(val context: Context) {
                     }
                     // btn
                     tvOk.run {
-                        text = pickerBuilder.okOption.text
-                        setTextColor(Color.parseColor(pickerBuilder.okOption.textColor))
-                        shapeBuilder?.setShapeCornersRadius(pickerBuilder.okOption.shapeCornersRadius)
+                        text = okOption.text
+                        setTextColor(Color.parseColor(okOption.textColor))
+                        shapeBuilder?.setShapeCornersRadius(okOption.shapeCornersRadius)
                         shapeBuilder?.setShapeSolidColor(
                             Color.parseColor(
-                                pickerBuilder.okOption.shapeSolidColor
+                                okOption.shapeSolidColor
                             )
                         )
                         // An all-transparent start colour means no gradient, so the gradient
                         // colours and angle are applied only when another start colour is set.
-                        if (pickerBuilder.okOption.shapeGradientStartColor != "#00000000") {
+                        if (okOption.shapeGradientStartColor != "#00000000") {
                             shapeBuilder?.setShapeGradientStartColor(
                                 Color.parseColor(
-                                    pickerBuilder.okOption.shapeGradientStartColor
+                                    okOption.shapeGradientStartColor
                                 )
                             )
                             shapeBuilder?.setShapeGradientEndColor(
                                 Color.parseColor(
-                                    pickerBuilder.okOption.shapeGradientEndColor
+                                    okOption.shapeGradientEndColor
                                 )
                             )
-                            shapeBuilder?.setShapeGradientAngle(pickerBuilder.okOption.shapeGradientAngle)
+                            shapeBuilder?.setShapeGradientAngle(okOption.shapeGradientAngle)
                         }
                         // A stroke width of 0 skips the stroke, so the stroke colour is parsed
                         // only when a width is given.
-                        if (pickerBuilder.okOption.shapeStrokeWidth != 0) {
+                        if (okOption.shapeStrokeWidth != 0) {
                             shapeBuilder?.setShapeStrokeColor(
                                 Color.parseColor(
-                                    pickerBuilder.okOption.shapeStrokeColor
+                                    okOption.shapeStrokeColor
                                 )
                             )
-                            shapeBuilder?.setShapeStrokeWidth(pickerBuilder.okOption.shapeStrokeWidth)
+                            shapeBuilder?.setShapeStrokeWidth(okOption.shapeStrokeWidth)
                         }
                         // Nothing above changes the button's look until into(this) applies the
                         // built shape.
@@ -431,34 +430,34 @@ class TimePickerBuilder(val context: Context) {
                     }
 
                     tvCancel.run {
-                        text = pickerBuilder.cancelOption.text
-                        setTextColor(Color.parseColor(pickerBuilder.cancelOption.textColor))
-                        shapeBuilder?.setShapeCornersRadius(pickerBuilder.cancelOption.shapeCornersRadius)
+                        text = cancelOption.text
+                        setTextColor(Color.parseColor(cancelOption.textColor))
+                        shapeBuilder?.setShapeCornersRadius(cancelOption.shapeCornersRadius)
                         shapeBuilder?.setShapeSolidColor(
                             Color.parseColor(
-                                pickerBuilder.cancelOption.shapeSolidColor
+                                cancelOption.shapeSolidColor
                             )
                         )
-                        if (pickerBuilder.cancelOption.shapeGradientStartColor != "#00000000") {
+                        if (cancelOption.shapeGradientStartColor != "#00000000") {
                             shapeBuilder?.setShapeGradientStartColor(
                                 Color.parseColor(
-                                    pickerBuilder.cancelOption.shapeGradientStartColor
+                                    cancelOption.shapeGradientStartColor
                                 )
                             )
                             shapeBuilder?.setShapeGradientEndColor(
                                 Color.parseColor(
-                                    pickerBuilder.cancelOption.shapeGradientEndColor
+                                    cancelOption.shapeGradientEndColor
                                 )
                             )
-                            shapeBuilder?.setShapeGradientAngle(pickerBuilder.cancelOption.shapeGradientAngle)
+                            shapeBuilder?.setShapeGradientAngle(cancelOption.shapeGradientAngle)
                         }
-                        if (pickerBuilder.cancelOption.shapeStrokeWidth != 0) {
+                        if (cancelOption.shapeStrokeWidth != 0) {
                             shapeBuilder?.setShapeStrokeColor(
                                 Color.parseColor(
-                                    pickerBuilder.cancelOption.shapeStrokeColor
+                                    cancelOption.shapeStrokeColor
                                 )
                             )
-                            shapeBuilder?.setShapeStrokeWidth(pickerBuilder.cancelOption.shapeStrokeWidth)
+                            shapeBuilder?.setShapeStrokeWidth(cancelOption.shapeStrokeWidth)
                         }
                         shapeBuilder?.into(this)
                     }
@@ -476,12 +475,12 @@ class TimePickerBuilder(val context: Context) {
                         }
                         // The list is snapshotted at click time, so it reflects the latest wheel
                         // selections.
-                        pickerBuilder.okOption.click?.invoke(times.filter { it != -1 })
-                        if (pickerBuilder.pickerOption.hideDialog) dialog.hide() else dialog.dismiss()
+                        okOption.click?.invoke(times.filter { it != -1 })
+                        if (pickerOption.hideDialog) dialog.hide() else dialog.dismiss()
                     }
 
                     tvCancel.setOnClickListener {
-                        if (pickerBuilder.pickerOption.hideDialog) dialog.hide() else dialog.dismiss()
+                        if (pickerOption.hideDialog) dialog.hide() else dialog.dismiss()
                     }
                 }
             }.createDialog()
