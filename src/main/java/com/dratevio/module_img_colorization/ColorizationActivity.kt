@@ -19,8 +19,7 @@ class ColorizationActivity : BaseActivity<ColorizationVM, OpcActivityColorizatio
     ColorizationVM::class.java
 ) {
     override fun initView() {
-        val titleBar = binding.titleBar
-        setTopView(titleBar)
+        setTopView(binding.titleBar)
         // initDebug loads the native OpenCV libraries. A failure is only logged, and the photo
         // button stays active.
         if (!OpenCVLoader.initDebug()) {

@@ -12,8 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 class TxMainFragment : BaseFragment<BaseViewModel, TxFragmentMainBinding>(TxFragmentMainBinding::inflate) {
     override fun initView() {
-        val ad = binding.ad
-        initInformationFlowAd(ad)
+        initInformationFlowAd(binding.ad)
         binding.ivQl.setOnClickListener {
             goActivity(AvatarMoreActivity::class.java)
         }
@@ -38,9 +37,9 @@ class TxMainFragment : BaseFragment<BaseViewModel, TxFragmentMainBinding>(TxFrag
             TxPage()
         }
         TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, i ->
-            val binding = TxItemTabBinding.inflate(layoutInflater)
-            binding.root.text = titles[i]
-            tab.customView = binding.root
+            val tabBinding = TxItemTabBinding.inflate(layoutInflater)
+            tabBinding.root.text = titles[i]
+            tab.customView = tabBinding.root
         }.attach()
     }
 

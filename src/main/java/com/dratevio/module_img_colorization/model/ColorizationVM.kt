@@ -96,21 +96,18 @@ class ColorizationVM : BaseViewModel() {
                 val srcBgr = Mat()
                 // A mutable ARGB_8888 copy is made so bitmapToMat always receives the same config,
                 // whatever the source bitmap uses.
-                val recMat = bwBitmap.copy(Bitmap.Config.ARGB_8888, true).let {
-                    Utils.bitmapToMat(it, srcBgr)
-                    srcBgr
-                }
+                Utils.bitmapToMat(bwBitmap.copy(Bitmap.Config.ARGB_8888, true), srcBgr)
 
                 // 转换为 BGR
                 val rgbMat = Mat()
-                when (recMat.channels()) {
-                    1 -> Imgproc.cvtColor(recMat, rgbMat, Imgproc.COLOR_GRAY2BGR)
+                when (srcBgr.channels()) {
+                    1 -> Imgproc.cvtColor(srcBgr, rgbMat, Imgproc.COLOR_GRAY2BGR)
                     // bitmapToMat gives 4 channels for an ARGB_8888 bitmap, so this branch and the
                     // gray branch are reached only if that conversion produces a different channel
                     // count.
-                    3 -> recMat.copyTo(rgbMat)
-                    4 -> Imgproc.cvtColor(recMat, rgbMat, Imgproc.COLOR_RGBA2BGR)
-                    else -> throw IllegalArgumentException("不支持的图片格式，通道数: ${recMat.channels()}")
+                    3 -> srcBgr.copyTo(rgbMat)
+                    4 -> Imgproc.cvtColor(srcBgr, rgbMat, Imgproc.COLOR_RGBA2BGR)
+                    else -> throw IllegalArgumentException("不支持的图片格式，通道数: ${srcBgr.channels()}")
                 }
 
                 // 转 LAB
@@ -132,17 +129,17 @@ class ColorizationVM : BaseViewModel() {
                 val resizedL = Mat()
                 // The network input is fixed at 224×224, so a 1000×500 image becomes 224×224 here
                 // and the result keeps that size, not the source size.
-                Imgproc.resize(L, resizedL, org.opencv.core.Size(224.0, 224.0))
+                Imgproc.resize(L, resizedL, Size(224.0, 224.0))
                 // The 8-bit L plane holds L * 255 / 100; the network takes L centred on 50, so the
                 // blob is (L8 - 127.5) * 100 / 255.
                 val inputL = Dnn.blobFromImage(
                     resizedL,
                     100.0 / 255.0,
-                    org.opencv.core.Size(224.0, 224.0),
-                    org.opencv.core.Scalar(127.5),
+                    Size(224.0, 224.0),
+                    Scalar(127.5),
                     false,
                     false,
-                    5 // OpenCV DNN CV_32F
+                    CvType.CV_32F
                 )
                 if (inputL.empty()) {
                     LogUtils.e("DNN==", "blobFromImage() 失败，输入 blob 为空！")

@@ -26,12 +26,7 @@ class CartoonActivity : BaseActivity<CartoonVM, CtActivityCartoomBinding>(CtActi
     private var bitmapResult: Bitmap? = null
 
     override fun initView() {
-        val activity = this@CartoonActivity
-
-
-        binding.titleBar.run {
-            activity.setTopView(this)
-        }
+        setTopView(binding.titleBar)
 
         // 检查 OpenCV 是否初始化成功
         if (!OpenCVLoader.initDebug()) {
@@ -51,7 +46,7 @@ class CartoonActivity : BaseActivity<CartoonVM, CtActivityCartoomBinding>(CtActi
 
             PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .onGranted {
-                    PicSelector.Build(activity)
+                    PicSelector.Build(this)
                         .isSingleMode(true)
                         .selectType(PictureSelectorUtils.SelectType.Image)
                         .setResultListener {
@@ -93,7 +88,7 @@ class CartoonActivity : BaseActivity<CartoonVM, CtActivityCartoomBinding>(CtActi
             // or error message.
             launchIO {
                 showLoading()
-                MediaUtils.saveBitmap(activity, bitmapResult!!) { result, _ ->
+                MediaUtils.saveBitmap(this@CartoonActivity, bitmapResult!!) { result, _ ->
                     if (result) {
                         showSuccess("保存成功")
                     } else {

@@ -15,7 +15,7 @@ class StyleTransferVM : BaseViewModel() {
      * Remembers the chosen map so that reChange steps on from the last one applied instead of
      * starting over.
      */
-    fun transferImage(grayBitmap: Bitmap, colorMap: Int = 16, callback: (Bitmap) -> Unit) {
+    fun transferImage(grayBitmap: Bitmap, colorMap: Int = Imgproc.COLORMAP_VIRIDIS, callback: (Bitmap) -> Unit) {
         position = colorMap
         // 转换为 OpenCV 格式
         var mat = Mat()
@@ -48,7 +48,7 @@ class StyleTransferVM : BaseViewModel() {
             position = 0
         }
         LogUtils.e("test==", position)
-        transferImage(grayBitmap, position) { callback(it) }
+        transferImage(grayBitmap, position, callback)
     }
 
 }

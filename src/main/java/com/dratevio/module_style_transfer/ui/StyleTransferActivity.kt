@@ -1,5 +1,6 @@
 package com.dratevio.module_style_transfer.ui
 
+import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.blankj.utilcode.util.LogUtils
@@ -37,7 +38,7 @@ class StyleTransferActivity :
         }
 
         binding.tvTakePhoto.setOnClickListener {
-            PermissionBuilder("android.permission.MANAGE_EXTERNAL_STORAGE")
+            PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .onGranted {
                     PicSelector.Build(this).isSingleMode(true)
                         .selectType(PictureSelectorUtils.SelectType.Image)
