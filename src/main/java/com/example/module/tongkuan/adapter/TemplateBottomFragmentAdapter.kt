@@ -16,7 +16,7 @@ class TemplateBottomFragmentAdapter(private var categoryList: List<SecondFolder>
         templateChangeListener = listener
     }
 
-    fun setCategroyList(list: List<SecondFolder>) {
+    fun setCategoryList(list: List<SecondFolder>) {
         categoryList = list
     }
 

@@ -61,7 +61,6 @@ class CutTheSameTemplateActivity :
         MyStatusBarUtils.setStatusBar(this, "#FCFCFC")
         binding.pvsEditView.addCanvasSizeChangeListener(binding.dragRectView)
         binding.dragRectView.setPvsEditView(binding.pvsEditView)
-        binding.bottomContainer.parent
 
         binding.pvsEditView.setCanvasBackgroundColor(Color.parseColor("#FCFCFC"))
         binding.dragRectView.setMode(6)
@@ -142,11 +141,11 @@ class CutTheSameTemplateActivity :
             binding.templateViewPager,
             binding.miTemplateTabView,
         )
-        commonNavigator.setAdapter(categoryTab)
+        commonNavigator.adapter = categoryTab
         commonNavigator.isAdjustMode = false
         commonNavigator.leftPadding = 15.dp.toInt()
         commonNavigator.rightPadding = 15.dp.toInt()
-        binding.miTemplateTabView.setNavigator(commonNavigator)
+        binding.miTemplateTabView.navigator = commonNavigator
         val adapter =
             TemplateBottomFragmentAdapter(categoryData, supportFragmentManager).apply {
                 setTemplateChangeListeners(
@@ -162,7 +161,7 @@ class CutTheSameTemplateActivity :
                             // template.
                             binding.pvsEditView.resetData()
                             binding.dragRectView.clearAllStatus()
-                            OperationUtils.clear();
+                            OperationUtils.clear()
                             resetTemplate(templateInfoEntity.parentFolder)
                         }
                     }
@@ -176,18 +175,17 @@ class CutTheSameTemplateActivity :
         model.templateCategoryData.observe(this) {
             if (!it.isNullOrEmpty()) {
                 MMKVUtils.saveList("cutTheSameCategoryData", it)
-                val categoryList = it
                 binding.tvReload.gone()
-                categoryTab.setCategoryData(categoryList)
+                categoryTab.setCategoryData(it)
                 categoryTab.notifyDataSetChanged()
 
-                adapter.setCategroyList(categoryList)
+                adapter.setCategoryList(it)
                 adapter.notifyDataSetChanged()
             }
         }
         model.loadRequestError.observe(this) {
             // Offer a reload when no category could be shown
-            if (categoryTab.getCount() == 0) {
+            if (categoryTab.count == 0) {
                 binding.tvReload.visibility = View.VISIBLE
             }
         }
@@ -411,12 +409,11 @@ class CutTheSameTemplateActivity :
                 OperationUtils.addShapeLayer(layerIndex, it as PvsShapeLayer)
             }
         }
-        val activity = this
         model.saveSuccessState.observe(this) {
-            if(CacheUtil.moveImageToPublic(activity,it)) {
-                activity.showToast("保存成功")
+            if(CacheUtil.moveImageToPublic(this,it)) {
+                showToast("保存成功")
             }else {
-                activity.showToast("保存失败")
+                showToast("保存失败")
             }
         }
         model.initLayerListData.observe(this) {
@@ -537,7 +534,7 @@ class CutTheSameTemplateActivity :
                     copy.objectId = System.currentTimeMillis()
                     // Both the stored position and the draw matrix are moved; if only one moved,
                     // the hit area and the drawn image would drift apart.
-                    copy.getPos().offset(postDistanceX, postDistanceY)
+                    copy.pos.offset(postDistanceX, postDistanceY)
                     copy.matrix.postTranslate(postDistanceX, postDistanceY)
                     copyTimes++
                     if (copy is PvsTextLayer) {
@@ -568,7 +565,7 @@ class CutTheSameTemplateActivity :
                 pvsLayer?.let {
                     if (it.type() == 2) {
                         currentTextLayer = it as PvsTextLayer
-                        currentCropLayer = null;
+                        currentCropLayer = null
                     } else if (it.type() == 1) {
                         currentCropLayer = it as PvsImageLayer
                         currentTextLayer = null
@@ -577,7 +574,7 @@ class CutTheSameTemplateActivity :
 
             }
 
-        });
+        })
         binding.dragRectView.setOnCutSameActionCallback(object :
             DragRectView.CutSameActionCallback {
             // The layer is saved as the crop target before the crop screen opens; the result comes
@@ -624,11 +621,11 @@ class CutTheSameTemplateActivity :
             }
 
         })
-        this.binding.pvsEditView.setPvsEditViewListener(object : PvsEditViewListener {
+        binding.pvsEditView.setPvsEditViewListener(object : PvsEditViewListener {
             override fun onClickLayer(pvsLayer: PvsLayer) {
                 if (pvsLayer.type() == 2) {
                     currentTextLayer = pvsLayer as PvsTextLayer
-                    currentCropLayer = null;
+                    currentCropLayer = null
                     binding.dragRectView.setEditTypeAndShow(5, pvsLayer)
                 } else if (pvsLayer.type() == 1) {
                     currentCropLayer = pvsLayer as PvsImageLayer
@@ -676,7 +673,7 @@ class CutTheSameTemplateActivity :
                 )
                 OperationUtils.updateTextLayer(this, copy)
                 currentTextLayer = copy
-            };
+            }
 
         }
     }

@@ -89,7 +89,6 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
         setTopView(binding.topBar)
         binding.pvsEditView.addCanvasSizeChangeListener(binding.dragRectView)
         binding.dragRectView.setPvsEditView(binding.pvsEditView)
-        val inflate = binding.bottomContainer.parent
         //设置画布的背景色
         binding.pvsEditView.setCanvasBackgroundColor(Color.parseColor("#FCFCFC"))
         //设置图层选中框的模式
@@ -101,7 +100,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
         if (isFromDraft) {
             val draftInfo = draftData
             if (draftInfo != null) {
-                this.templateInfo = GsonUtils.fromJson(draftInfo.jsonData, TemplateInfo::class.java)
+                templateInfo = GsonUtils.fromJson(draftInfo.jsonData, TemplateInfo::class.java)
                 templateInfo?.let { info ->
                     uriList = mutableListOf<String>().apply {
                         info.layerList.forEach {
@@ -119,7 +118,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                     // and model.init until width and height are real, otherwise both would be
                     // zero.
                     binding.pvsEditView.post {
-                        binding.pvsEditView.getPvsTimeLine().setViewWidth(binding.pvsEditView.width)
+                        binding.pvsEditView.pvsTimeLine.viewWidth = binding.pvsEditView.width
                         binding.pvsEditView.pvsTimeLine.viewHeight = binding.pvsEditView.height
                         model.init(isFromDraft, info, uriList, binding.pvsEditView.width, binding.pvsEditView.height)
                     }
@@ -128,7 +127,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
         } else {
             // A fresh template uses the cutout flag and parent folder from the launch entity; a
             // null folder makes resetTemplate show the data-error dialog and finish.
-            val cutOut = tempData?.let { it.json_data?.serverData?.cutout }
+            val cutOut = tempData?.json_data?.serverData?.cutout
             resetTemplate(cutOut, tempData?.parentFolder)
         }
 
@@ -149,7 +148,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
             }
 
             commonTipsDialog?.setConfirmListener {
-                this.templateInfo?.let {
+                templateInfo?.let {
                     model.saveDraft(binding.pvsEditView, isFromDraft, it, draftData, this)
                 }
             }
@@ -210,7 +209,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                 binding.tvReload.gone()
                 templateCategoryAdapter.setCategoryData(it)
                 templateCategoryAdapter.notifyDataSetChanged()
-                adapter.setCategroyList(it)
+                adapter.setCategoryList(it)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -250,7 +249,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                 }
             }
             //在编辑画布的时候一定把时间轴对象关联上
-            TimeLineData.pvsTimeLine = binding.pvsEditView.getPvsTimeLine()
+            TimeLineData.pvsTimeLine = binding.pvsEditView.pvsTimeLine
             templateInfo?.let { info ->
                 info.layerList.forEach {
                     LoggerUtils.d("resetTemplate: layer>${it.replaceImgPath}")
@@ -260,7 +259,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                 // against this folder.
                 info.parentFolder = parentFolder
                 binding.pvsEditView.post {
-                    binding.pvsEditView.getPvsTimeLine().setViewWidth(binding.pvsEditView.width)
+                    binding.pvsEditView.pvsTimeLine.viewWidth = binding.pvsEditView.width
                     binding.pvsEditView.pvsTimeLine.viewHeight = binding.pvsEditView.height
                     // Templates with cutout == 1 take matted images. Results are cached in
                     // kouTuUriList and reused only when their count matches uriList; with 3 source
@@ -313,7 +312,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
         //每个添加的图层
         model.normalLayerData.observe(this) {
             // New layers are added at the current layer count, so each goes on top of the stack.
-            val currentSize = binding.pvsEditView.getPvsTimeLine().layerList.size
+            val currentSize = binding.pvsEditView.pvsTimeLine.layerList.size
             // Type codes as used in this file: 1 image, 2 text, 4 shape; other types are ignored.
             when (it.type()) {
                 1 -> {
@@ -375,15 +374,15 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
             override fun onScaleAndRotateEnd(pvsOldLayer: PvsLayer?, pvsLayer: PvsLayer?, realRect: RectF, mScale: Float, rotateAngle: Float) {
                 if (pvsLayer is PvsImageLayer) {
                     if (pvsOldLayer is PvsImageLayer) {
-                        OperationUtils.updateImageLayer(pvsOldLayer as PvsImageLayer, pvsLayer)
+                        OperationUtils.updateImageLayer(pvsOldLayer, pvsLayer)
                     }
                 } else if (pvsLayer is PvsTextLayer) {
                     if (pvsOldLayer is PvsTextLayer) {
-                        OperationUtils.updateTextLayer(pvsOldLayer as PvsTextLayer, pvsLayer)
+                        OperationUtils.updateTextLayer(pvsOldLayer, pvsLayer)
                     }
                 } else if (pvsLayer is PvsShapeLayer) {
                     if (pvsOldLayer is PvsShapeLayer) {
-                        OperationUtils.updateShapeLayer(pvsOldLayer as PvsShapeLayer, pvsLayer)
+                        OperationUtils.updateShapeLayer(pvsOldLayer, pvsLayer)
                     }
                 }
             }
@@ -391,15 +390,15 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
             override fun onTranslationEnd(pvsOldLayer: PvsLayer?, pvsLayer: PvsLayer?, realRect: RectF) {
                 if (pvsLayer is PvsImageLayer) {
                     if (pvsOldLayer is PvsImageLayer) {
-                        OperationUtils.updateImageLayer(pvsOldLayer as PvsImageLayer, pvsLayer)
+                        OperationUtils.updateImageLayer(pvsOldLayer, pvsLayer)
                     }
                 } else if (pvsLayer is PvsTextLayer) {
                     if (pvsOldLayer is PvsTextLayer) {
-                        OperationUtils.updateTextLayer(pvsOldLayer as PvsTextLayer, pvsLayer)
+                        OperationUtils.updateTextLayer(pvsOldLayer, pvsLayer)
                     }
                 } else if (pvsLayer is PvsShapeLayer) {
                     if (pvsOldLayer is PvsShapeLayer) {
-                        OperationUtils.updateShapeLayer(pvsOldLayer as PvsShapeLayer, pvsLayer)
+                        OperationUtils.updateShapeLayer(pvsOldLayer, pvsLayer)
                     }
                 }
             }
@@ -440,7 +439,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
             // Each copy lands one step further out. With a 40dp step, the first copy is shifted
             // 40dp right and down, the second 80dp, until the counter is reset.
             override fun onClickCopy(pvsLayer: PvsLayer?) {//复制一个图层
-                val currentSize = binding.pvsEditView.getPvsTimeLine().layerList.size
+                val currentSize = binding.pvsEditView.pvsTimeLine.layerList.size
                 val copyLayer = pvsLayer?.copy()
                 //per为移动的偏移值
                 val per = copyTimes * copyDeviationDistance
@@ -510,7 +509,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                     }
                     PermissionUtils.doOnHasStoragePermission(this@CutTheSameTemplateActivity2) {
                         CropImageActivity.start(this@CutTheSameTemplateActivity2,
-                                pvsLayer.getUri(),
+                                pvsLayer.uri,
                                 pvsLayer.originWidth,
                                 pvsLayer.originHeight,
                                 null
@@ -525,7 +524,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                         currentCropLayer = it
                     }
                     CropImageActivity.start(this@CutTheSameTemplateActivity2,
-                            it.getUri(),
+                            it.uri,
                             it.originWidth,
                             it.originHeight,
                             null
@@ -538,7 +537,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                 pvsLayer?.let {
                     if (it is PvsTextLayer) {
                         currentTextLayer = it
-                        InputTextActivity.start(this@CutTheSameTemplateActivity2, it.getText())
+                        InputTextActivity.start(this@CutTheSameTemplateActivity2, it.text)
                     }
                 }
             }
@@ -567,7 +566,7 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
                 // reloaded.
                 uriList[0] = it
             }
-            val cutOut = tempData?.let { it.json_data?.serverData?.cutout }
+            val cutOut = tempData?.json_data?.serverData?.cutout
             resetTemplate(cutOut, tempData?.parentFolder)
         }
 
@@ -580,8 +579,8 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
             override fun onCropImage(originUri: String, cropUri: String, cropBitmap: Bitmap) {
                 currentCropLayer?.let {
                     val copy = it.copy() as PvsImageLayer
-                    copy.setBitmap(cropBitmap)
-                    copy.setUri(cropUri)
+                    copy.bitmap = cropBitmap
+                    copy.uri = cropUri
                     OperationUtils.updateImageLayer(it, copy)
                     currentCropLayer = copy
                 }
@@ -590,13 +589,13 @@ class CutTheSameTemplateActivity2 : BaseActivity<TemplateEditModel, ActivityCutT
             override fun onUpdateText(text: String) {
                 currentTextLayer?.let { textLayer ->
                     val copy = textLayer.copy() as PvsTextLayer
-                    copy.setText(text)
+                    copy.text = text
                     // The text layer is re-measured with the new string against the view and
                     // canvas sizes before it is recorded, so its box fits the text.
                     model.updateTextLayerByFont(
                             copy, binding.pvsEditView.width, binding.pvsEditView.height,
-                            binding.pvsEditView.getPvsTimeLine().canvasWidth,
-                            binding.pvsEditView.getPvsTimeLine().canvasHeight)
+                            binding.pvsEditView.pvsTimeLine.canvasWidth,
+                            binding.pvsEditView.pvsTimeLine.canvasHeight)
                     OperationUtils.updateTextLayer(textLayer, copy)
                     currentTextLayer = copy
                 }
