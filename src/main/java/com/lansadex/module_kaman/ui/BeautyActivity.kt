@@ -52,7 +52,7 @@ class BeautyActivity :
                 // The bitmap is captured before the background block, so it reflects the filters
                 // as they are at the moment of the click.
                 val bitmap = binding.gpuImageView.capture()
-                this.launchIO {
+                launchIO {
                     showLoading()
                     MediaUtils.saveBitmap(this@BeautyActivity, bitmap) { b, _ ->
                         if (b) {

@@ -1,7 +1,7 @@
 package com.lansadex.module_kaman.ui
 
+import android.Manifest
 import android.net.Uri
-import android.view.View
 import android.widget.TextView
 import androidx.core.view.drawToBitmap
 import com.canhub.cropper.CropImageOptions
@@ -23,7 +23,6 @@ import com.lansadex.module_kaman.databinding.ItemCropType2Binding
 import com.kongzue.dialogx.dialogs.MessageDialog
 import com.sc.lib_ad.destroyInformationFlowAd
 import com.sc.lib_ad.loadInformationFlowAd
-import kotlin.jvm.internal.Ref
 
 class CropActivity : BaseActivity<BaseViewModel, ActivityCropBinding>(ActivityCropBinding::inflate) {
 
@@ -37,9 +36,9 @@ class CropActivity : BaseActivity<BaseViewModel, ActivityCropBinding>(ActivityCr
         val adapter = getAdapter()
         binding.apply {
             rv.adapter = adapter
-            titleBar.setRightTextClick({
+            titleBar.setRightTextClick {
                 save()
-            })
+            }
             btnRePicker.setOnClickListener { selectPicture() }
         }
         showTip()
@@ -82,17 +81,17 @@ class CropActivity : BaseActivity<BaseViewModel, ActivityCropBinding>(ActivityCr
     private fun getAdapter(): BindingRvSelectAdapter<AdapterData, ItemCropType2Binding> {
         return AdapterUtils.createBindingSelectAdapter<AdapterData, ItemCropType2Binding>().apply {
             setHeadView(R.layout.item_crop_head)
-            // The holder lets the item click listener clear the header's selected state. It stays
-            // empty until bindHeader runs, and if the header is not a TextView it stays null, so
-            // the safe calls then do nothing.
-            val headText: Ref.ObjectRef<TextView> = Ref.ObjectRef()
+            // Lets the item click listener clear the header's selected state. It stays null until
+            // bindHeader runs, and for good if the header is not a TextView, so the safe calls then
+            // do nothing.
+            var headText: TextView? = null
 
             bindHeader { headView ->
-                headText.element = headView as? TextView
+                headText = headView as? TextView
                 // The header item switches to the uncropped image view, and the ratio items switch
                 // back to crop mode.
                 headView.setOnClickListener {
-                    headText.element?.isSelected = true
+                    headText?.isSelected = true
                     hideCrop()
                 }
             }
@@ -109,7 +108,7 @@ class CropActivity : BaseActivity<BaseViewModel, ActivityCropBinding>(ActivityCr
             )
 
             setOnClickListener {
-                headText.element?.isSelected = false
+                headText?.isSelected = false
                 showCrop()
                 val options = CropImageOptions()
                 // Items are compared by value because AdapterData is a data class. list[0] ("自由")
@@ -199,19 +198,19 @@ class CropActivity : BaseActivity<BaseViewModel, ActivityCropBinding>(ActivityCr
         MessageDialog.show(
             "提示", "请选择一张图片后继续!", "选择", "退出"
         )
-            .setOkButtonClickListener { _: MessageDialog?, _: View? ->
+            .setOkButtonClickListener { _, _ ->
                 selectPicture()
                 // Both button listeners return false, which DialogX treats as letting the dialog
                 // close normally.
                 false
-            }.setCancelButtonClickListener { messageDialog: MessageDialog?, view: View? ->
+            }.setCancelButtonClickListener { _, _ ->
                 finish()
                 false
             }.setCancelable(false)
     }
 
     private fun selectPicture() {
-        PermissionBuilder("android.permission.MANAGE_EXTERNAL_STORAGE")
+        PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             .onGranted {
                 PicSelector.Build(this)
                     .isSingleMode(true)

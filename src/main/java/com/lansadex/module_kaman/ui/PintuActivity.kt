@@ -57,7 +57,7 @@ class PintuActivity : BaseActivity<BaseViewModel, ActivityPingtuBinding>(
                 // Returning false keeps the default button handling, which closes the dialog.
                 false
             }.setCancelButtonClickListener { _, _ ->
-                this@PintuActivity.finish()
+                finish()
                 false
             }
             .setCancelable(false)
@@ -157,7 +157,7 @@ class PintuActivity : BaseActivity<BaseViewModel, ActivityPingtuBinding>(
                         // The pick is cancelled before any image was chosen, so the screen closes
                         // instead of leaving an empty puzzle.
                         if (isFirst) {
-                            this.finish()
+                            finish()
                         }
                     }
                     .build()

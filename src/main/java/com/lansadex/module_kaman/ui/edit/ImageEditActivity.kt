@@ -1,5 +1,6 @@
 package com.lansadex.module_kaman.ui.edit
 
+import android.Manifest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -163,8 +164,6 @@ class ImageEditActivity : BaseActivity<BaseViewModel, ActivityPtuBinding>(Activi
                 binding.titleBar.setTitle("文字")
                 supportFragmentManager.commit { replace(R.id.fragmentContainer, WenziFragment()) }
             }
-
-            else -> {}
         }
     }
 
@@ -193,7 +192,7 @@ class ImageEditActivity : BaseActivity<BaseViewModel, ActivityPtuBinding>(Activi
     }
 
     private fun selectPicture() {
-        PermissionBuilder("android.permission.MANAGE_EXTERNAL_STORAGE")
+        PermissionBuilder(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
             .onGranted {
                 PicSelector.Build(this)
                     .isSingleMode(true)
