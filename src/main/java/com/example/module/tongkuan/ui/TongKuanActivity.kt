@@ -17,9 +17,9 @@ class TongKuanActivity :
         setTopView(binding.titleBar)
         // Each emission rebuilds the pager adapter and tab mediator, so titles, ids and fragments
         // stay index-aligned with the latest category list.
-        model.templateCategoryData.observe(this) {
-            val mTitles = it.map { it.category_name }
-            val mCategoryIds = it.map { it._id }
+        model.templateCategoryData.observe(this) { categories ->
+            val mTitles = categories.map { it.category_name }
+            val mCategoryIds = categories.map { it._id }
             // Each page fragment receives its category id under the "id" key, in the same order as
             // the titles.
             val mFragments = mCategoryIds.map { id ->
