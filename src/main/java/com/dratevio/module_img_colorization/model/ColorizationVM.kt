@@ -93,21 +93,21 @@ class ColorizationVM : BaseViewModel() {
                 LogUtils.d("DNN==", "DNN 模型加载成功！")
 
                 // 2. Bitmap → Mat
-                val srcBgr = Mat()
+                val srcMat = Mat()
                 // A mutable ARGB_8888 copy is made so bitmapToMat always receives the same config,
                 // whatever the source bitmap uses.
-                Utils.bitmapToMat(bwBitmap.copy(Bitmap.Config.ARGB_8888, true), srcBgr)
+                Utils.bitmapToMat(bwBitmap.copy(Bitmap.Config.ARGB_8888, true), srcMat)
 
                 // 转换为 BGR
                 val rgbMat = Mat()
-                when (srcBgr.channels()) {
-                    1 -> Imgproc.cvtColor(srcBgr, rgbMat, Imgproc.COLOR_GRAY2BGR)
+                when (srcMat.channels()) {
+                    1 -> Imgproc.cvtColor(srcMat, rgbMat, Imgproc.COLOR_GRAY2BGR)
                     // bitmapToMat gives 4 channels for an ARGB_8888 bitmap, so this branch and the
                     // gray branch are reached only if that conversion produces a different channel
                     // count.
-                    3 -> srcBgr.copyTo(rgbMat)
-                    4 -> Imgproc.cvtColor(srcBgr, rgbMat, Imgproc.COLOR_RGBA2BGR)
-                    else -> throw IllegalArgumentException("不支持的图片格式，通道数: ${srcBgr.channels()}")
+                    3 -> srcMat.copyTo(rgbMat)
+                    4 -> Imgproc.cvtColor(srcMat, rgbMat, Imgproc.COLOR_RGBA2BGR)
+                    else -> throw IllegalArgumentException("不支持的图片格式，通道数: ${srcMat.channels()}")
                 }
 
                 // 转 LAB
